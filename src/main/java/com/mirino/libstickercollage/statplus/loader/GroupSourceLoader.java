@@ -1,0 +1,20 @@
+package com.mirino.libstickercollage.statplus.loader;
+
+import android.content.Context;
+
+import com.mirino.libstickercollage.statplus.model.Resource;
+import com.mirino.libstickercollage.statplus.model.ResourceGroup;
+
+public abstract class GroupSourceLoader<T extends Resource> extends BaseLoader<T> {
+
+    private final ResourceGroup<T> source;
+
+    GroupSourceLoader(Context context, ResourceGroup<T> source) {
+        super(context);
+        this.source = source;
+    }
+
+    ResourceGroup<T> getSource() {
+        return this.source;
+    }
+}

@@ -1,0 +1,11 @@
+package imageviewtouch.android.library.imagezoom.state;
+
+/**
+ * Holds no fields, so every instance behaves the same.
+ */
+public class DefaultZoomState implements ZoomState {
+	
+	public DefaultZoomState() {
+		
+	}
+}

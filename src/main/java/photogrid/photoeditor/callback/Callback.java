@@ -1,0 +1,8 @@
+package photogrid.photoeditor.callback;
+
+/**
+ * Callback with no argument and no result.
+ */
+public interface Callback {
+    void run();
+}

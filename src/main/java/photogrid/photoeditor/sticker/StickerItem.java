@@ -1,0 +1,14 @@
+package photogrid.photoeditor.sticker;
+
+import photogrid.photoeditor.layer.LayerContent;
+
+public class StickerItem extends LayerContent {
+
+
+    /**
+     * The index is passed unchanged to LayerContent.
+     */
+    public StickerItem(int index) {
+        super(index);
+    }
+}

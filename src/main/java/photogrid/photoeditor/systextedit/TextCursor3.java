@@ -1,0 +1,186 @@
+package photogrid.photoeditor.systextedit;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import photogrid.photoeditor.utils.ScreenUtils;
+
+/**
+ * Blinking cursor for PSSTextFixedView3. The cursor rect is only positioned here.
+ */
+public class TextCursor3 {
+
+    private PSSTextFixedView3 textView;
+    private Timer blinkTimer;
+    private boolean running;
+    private boolean cursorBlinkOn = true;
+    private boolean visible = true;
+    private boolean enabled = true;
+    private float cursorWidth;
+    private Rect cursorRect;
+    private Paint paint;
+    private int color;
+    private int defaultHeight = 50;
+    private long blinkPeriod = 700;
+
+    public TextCursor3(PSSTextFixedView3 textView) {
+        this.textView = textView;
+        this.cursorWidth = 0.1f;
+        cursorRect = new Rect();
+        color = Color.WHITE;
+        paint = new Paint();
+        paint.setColor(color);
+        blinkTimer = new Timer();
+        // 50 dp in pixels, the fallback height in centerCursor.
+        defaultHeight = ScreenUtils.dip2px(textView.getContext(), defaultHeight);
+    }
+
+    public void updateCursorPosition(int position) {
+        String[] textLines = textView.getTextLines();
+        int[] lineLengths = new int[textLines.length];
+        for (int i = 0; i < textLines.length; i++) {
+            if (textLines[i].length() == 0) {
+                lineLengths[i] = 1;
+            } else {
+                lineLengths[i] = textLines[i].length() + 1;
+            }
+        }
+        int counter = 0;
+        int lineNumber = 0;
+        int colmNumber = 0;
+        for (int i = 0; i < lineLengths.length; i++) {
+            counter += lineLengths[i];
+            if (position < counter) {
+                lineNumber = i;
+                counter -= lineLengths[i];
+                colmNumber = position - counter;
+                break;
+            }
+        }
+
+        int lastY = 0;
+        int lastX = 0;
+
+        // Before layout there is no proper rect. The cursor keeps its last position and no redraw
+        // is requested.
+        if (textView.getProperRect() == null) {
+            return;
+        }
+        // Offset that converts the drawn character rects into view coordinates.
+        lastX = (int) textView.getProperRect().left;
+        lastY = (int) textView.getProperRect().top;
+
+        // Convert to view coordinates
+        Rect[] origRects = textView.getDrawTextRects();
+        Rect[] textRects = new Rect[origRects.length];
+        for (int i = 0; i < textRects.length; i++) {
+            textRects[i] = new Rect(origRects[i].left + lastX, origRects[i].top + lastY, origRects[i].right + lastX, origRects[i].bottom + lastY);
+        }
+
+        // Get only actual rect lines that contain a char
+        int emptyCounter = 0;
+        for (int i = 0; i < lineNumber; i++) {
+            if (textLines[lineNumber].length() == 0) {
+                emptyCounter++;
+            }
+        }
+
+        // Removes one break slot per earlier line so the offset indexes getDrawTextRects.
+        int textPos = counter - emptyCounter - lineNumber;
+
+        int height = 0;
+        if(textView.getTextPaint() != null){
+            Paint paint = textView.getTextPaint();
+            height = (int)paint.getFontSpacing();
+        }
+
+        // Set line position
+        if (lineNumber < textLines.length && textPos < textRects.length) {
+            // An empty line has no character rect to anchor to, so x follows the text alignment.
+            if (textLines[lineNumber].length() == 0) {
+                int contentWidth = textView.getContentRects().width();
+                switch (textView.getTextAlign()){
+                    case LEFT:
+                        break;
+                    case CENTER:
+                        lastX += contentWidth / 2;
+                        break;
+                    case RIGHT:
+                        lastX += contentWidth;
+                        break;
+                }
+
+                int y = lastY + (int) (textView.getTextPaint().getFontSpacing() + textView.getTextDrawer().getLineSpacing()) * (lineNumber);
+                cursorRect.set(lastX, y, lastX + (int) (2), y + height);
+            } else {
+                int y = lastY + (int) (textView.getTextPaint().getFontSpacing() + textView.getTextDrawer().getLineSpacing()) * (lineNumber);
+                // Column 0 sits on the left edge of the first character. Otherwise the cursor sits
+                // on the right edge of the character before the column.
+                if(colmNumber == 0){
+                    cursorRect.set(textRects[textPos].left, y, textRects[textPos].left + (int) (2), y + height);
+                    textView.invalidate();
+                } else {
+                    cursorRect.set(textRects[textPos + colmNumber - 1].right, y, textRects[textPos + colmNumber - 1].right + (int) (2), y + height);
+                }
+            }
+        }
+        textView.invalidate();
+    }
+
+    public void startBlink() {
+        if (enabled && !running) {
+            // The phase toggles on the timer thread every 700 ms. The redraw is posted to the UI
+            // thread.
+            blinkTimer.schedule(new TimerTask() {
+
+                @Override
+                public void run() {
+                    cursorBlinkOn = !cursorBlinkOn;
+                    if (visible && textView != null) {
+                        textView.getHandler().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                textView.invalidate();
+                            }
+                        });
+
+                    }
+                }
+            }, blinkPeriod, blinkPeriod);
+            running = true;
+        }
+    }
+
+    /**
+     * Centres the cursor around x/2 within height y2. It is 2 px wide and defaultHeight tall until
+     * the rect has a size.
+     */
+    public void centerCursor(int x, int y2){
+        int x1 = x / 2;
+        int top = (y2 - cursorRect.height()) / 2;
+        int right = x1 + (cursorRect.width() != 0 ? cursorRect.width() : 2);
+        int bottom = top + (cursorRect.height() == 0 ? defaultHeight : cursorRect.height());
+        cursorRect.set(x1, top, right, bottom);
+    }
+
+    public void stopBlink() {
+        if (running) {
+            blinkTimer.cancel();
+            running = false;
+        }
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+        textView.invalidate();
+    }
+
+}
