@@ -11,7 +11,7 @@ import android.os.StrictMode;
 import java.util.LinkedList;
 import java.util.List;
 
-import photogrid.photoeditor.asset.font.FontManager;
+import photogrid.photoeditor.asset.manager.FontManager;
 import photogrid.photoeditor.systexttextview.PSSInstaTextView;
 
 public class CollageMakerGalmeRixApplication extends Application {
@@ -80,7 +80,7 @@ public class CollageMakerGalmeRixApplication extends Application {
         FontManager fontManager = new FontManager(getApplicationContext());
         int size = fontManager.getCount();
         for (int i = 0; i < size; i++) {
-            typefaceList.add(fontManager.getItem(i).getTypeface(getApplicationContext()));
+            typefaceList.add(fontManager.getRes(i).createTypeface(getApplicationContext()));
         }
         PSSInstaTextView.setTfList(typefaceList);
 

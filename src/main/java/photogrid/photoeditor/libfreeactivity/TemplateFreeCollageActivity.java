@@ -688,7 +688,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
 
     @Override
     public void onLoadStart() {
-        showProgress();
+        showProcessDialog();
     }
 
     /**
@@ -702,14 +702,14 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
             Toast.makeText(TemplateFreeCollageActivity.this, "Image is not exist!", Toast.LENGTH_LONG).show();
         } else {
             applyImages();
-            hideProgress();
+            dismissProcessDialog();
             return;
         }
     }
 
     @Override
     public void onError() {
-        hideProgress();
+        dismissProcessDialog();
     }
 
     public boolean hasAd(LinearLayout adBanner) {

@@ -20,7 +20,7 @@ import photogrid.photoeditor.utils.ScreenUtils;
 
 public class ImageGridFragment extends Fragment implements AdapterView.OnItemClickListener {
 	private GridView gridView;
-	private PhotoGridAdapter2 adapter;
+	private PhotoGridAdapter adapter;
 	private boolean singleImage = false;
 	private Context context;
 	private PhotoClickListener clickListener;
@@ -89,7 +89,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	public void setImages(List<PSSImageMediaItem> data, boolean clearOldSelection) {
 		releaseAdapter();
 		items = data;
-		adapter = new PhotoGridAdapter2(context);
+		adapter = new PhotoGridAdapter(context, 1);
 		adapter.setGridView(gridView);
 		adapter.registerDataSetObserver(new AdapterChangeObserver());
 		adapter.setItems(data);
@@ -176,7 +176,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	    	// The adapter survives view recreation and is created here only if setImages has not
 	    	// already made one.
 	    	if(adapter == null) {
-				adapter = new PhotoGridAdapter2(getActivity());
+				adapter = new PhotoGridAdapter(getActivity(), 1);
 				adapter.registerDataSetObserver(new AdapterChangeObserver());
 	    	}
 
@@ -203,7 +203,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	     */
 	    public void refreshAdapter() {
 	    	if (adapter != null) {
-	    		adapter.refresh();
+	    		adapter.notifyDataSetChanged();
 	    	}
 	    }
 	    

@@ -110,19 +110,19 @@ public class PhotoGridAdapter extends BaseAdapter{
             photoView.setGridView(this.gridView);
         }
         photoView.bindItem(item, this.imageWidth, this.imageHeight);
-        // Both branches pass SelectionManager's count for a selected path and 0 for an unselected
+        // Both branches pass SelectionManager's count for a selected uri and 0 for an unselected
         // one. Only the single or multi marker differs.
         if(this.mode == 1) {
-            if (SelectionManager.getInstance().isSelected(item.getPath())) {
-                int ord = SelectionManager.getInstance().getCount(item.getPath());
+            if (SelectionManager.getInstance().isSelected(item.getUri())) {
+                int ord = SelectionManager.getInstance().getCount(item.getUri());
                 photoView.setSingleSelected(true, ord);
             } else {
                 photoView.setSingleSelected(false, 0);
             }
         }
         else {
-            if (SelectionManager.getInstance().isSelected(item.getPath())) {
-                int ord = SelectionManager.getInstance().getCount(item.getPath());
+            if (SelectionManager.getInstance().isSelected(item.getUri())) {
+                int ord = SelectionManager.getInstance().getCount(item.getUri());
                 photoView.setMultiSelected(true, ord);
             } else {
                 photoView.setMultiSelected(false, 0);

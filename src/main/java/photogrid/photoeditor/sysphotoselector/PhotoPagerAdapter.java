@@ -2,8 +2,8 @@ package photogrid.photoeditor.sysphotoselector;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.l;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +11,7 @@ import java.util.List;
 
 import photogrid.photoeditor.sysservice.PSSImageMediaItem;
 
-public class PhotoPagerAdapter extends l {
+public class PhotoPagerAdapter extends FragmentPagerAdapter {
     public interface SelectionListener {
         void onItemClicked(PSSImageMediaItem item, View label);
         void onSelectionCleared();
@@ -24,7 +24,7 @@ public class PhotoPagerAdapter extends l {
     private List<List<PSSImageMediaItem>> pages;
     private int viewMode = 1;
     private Context context;
-    public PhotoPagerAdapter(i fm, Context c) {
+    public PhotoPagerAdapter(FragmentManager fm, Context c) {
         super(fm);
         context=c;
     }
@@ -46,7 +46,7 @@ public class PhotoPagerAdapter extends l {
 
     // Creates the fragment for a page; its content is filled in instantiateItem.
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return PhotoSelectorFragment.newInstance("");
     }
 

@@ -47,7 +47,7 @@ public class FontListAdapter2 extends BaseAdapter {
         sampleText = FontPaths.getSampleText(context);
         fontManager = new FontManager(context);
         fontManager.init(context);
-        fontItems = fontManager.getFontList();
+        fontItems = fontManager.getResList();
     }
 
 
@@ -192,8 +192,8 @@ public class FontListAdapter2 extends BaseAdapter {
         @Override
         public void onClick(View v) {
             int pos = (Integer) v.getTag();
-            if(fontManager.getFont(pos) != null){
-                FontResource fontResource = fontManager.getFont(pos);
+            if(fontManager.getRes(pos) != null){
+                FontResource fontResource = fontManager.getRes(pos);
                 // Bundled fonts are taken from typefaces by the same index, and the index is
                 // stored on the text drawer. Online fonts only set the typeface.
                 if (fontResource.getType() == ResourceItem.IconType.ASSERT) {

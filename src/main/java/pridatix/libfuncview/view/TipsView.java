@@ -134,9 +134,9 @@ public class TipsView extends FrameLayout {
         messageImage.getLayoutParams().width=width;
         messageImage.getLayoutParams().height=(int)(width*80.0f/56.0f);
         if(gifPath != null){
-            Glide.with(this.getContext()).g()
+            Glide.with(this.getContext()).asGif()
                     .load(Uri.parse("file:///android_asset/"+gifPath))
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.bg_gif_loading))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.bg_gif_loading))
                     .into(messageImage);
         }else {
             if(drawable != null)

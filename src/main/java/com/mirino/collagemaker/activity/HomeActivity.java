@@ -110,9 +110,9 @@ public class HomeActivity extends PSFragmentActivityTemplate {
      * @param typ start type handed to SnapPicMain2Activity
      */
     private void startSingle(int typ) {
-        // startType is static. It is set before any permission prompt so the value is in place
+        // pendingFunction is static. It is set before any permission prompt so the value is in place
         // whether the selector opens now or after the prompt.
-        SnapPicMain2Activity.startType = typ;
+        SnapPicMain2Activity.pendingFunction = typ;
         permissionHelper = new PermissionRequester(HomeActivity.this);
         permissionHelper.setPermissions(permissions, singleRequestCode);
         requestPermissionsFor(singleRequestCode);

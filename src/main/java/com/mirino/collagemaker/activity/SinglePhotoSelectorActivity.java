@@ -15,7 +15,7 @@ import pridatix.snap.activity.SquarePhotoSelectorActivity;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.sysphotoselector.PSSPagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import photogrid.photoeditor.cache.CacheManager;
 
 /**
@@ -30,7 +30,7 @@ public class SinglePhotoSelectorActivity extends SquarePhotoSelectorActivity {
         super.onCreate(savedInstanceState);
         functionMode = getIntent().getIntExtra("function",1);
 
-        PSSPagerSlidingTabStrip tabPage = (PSSPagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabPage = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabPage.setTextColor(Color.BLACK);
 
         loadAds();

@@ -1,7 +1,6 @@
 package com.mirino.collagemaker.application;
 
 import android.app.ActivityManager;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -16,13 +15,14 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageNativeLibrary;
 
-import photogrid.photoeditor.asset.font.FontManager;
+import photogrid.photoeditor.asset.manager.FontManager;
+import photogrid.photoeditor.libfreeactivity.CollageMakerGalmeRixApplication;
 import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
 
 import sdk.core.api.SdkConfig;
 import sdk.core.api.SdkManager;
 
-public class CollageMakerApplication extends Application {
+public class CollageMakerApplication extends CollageMakerGalmeRixApplication {
     static Context appContext;
     public static boolean lowMemory;
     public static boolean highMemory;
@@ -72,7 +72,7 @@ public class CollageMakerApplication extends Application {
                 for (int i = 0; i < numOfFonts; i++) {
                     // Fonts whose typeface comes back null are skipped, so positions in fontList
                     // can differ from FontManager positions.
-                    Typeface typeface = fontManager.getItem(i).getTypeface(this);
+                    Typeface typeface = fontManager.getRes(i).createTypeface(this);
 
                     if (typeface != null) {
                         fontList.add(typeface);

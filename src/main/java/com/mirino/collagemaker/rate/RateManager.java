@@ -61,7 +61,7 @@ public class RateManager {
         RateDialogFragment rateDialogFragment = new RateDialogFragment();
         rateDialogFragment.setShareMode(share);
 
-        if (activity == null || activity.getSupportFragmentManager().e()) {
+        if (activity == null || activity.getSupportFragmentManager().isStateSaved()) {
             return;
         }
         rateDialogFragment.show(activity.getSupportFragmentManager(), RateDialogFragment.class.getName());

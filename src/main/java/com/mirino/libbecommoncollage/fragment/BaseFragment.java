@@ -94,11 +94,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void showLoading() {
-        activity.showLoadingDialog();
+        activity.showProcessDialog();
     }
 
     protected void hideLoading() {
-        activity.dismissLoadingDialog();
+        activity.dismissProcessDialog();
     }
 
     @Override

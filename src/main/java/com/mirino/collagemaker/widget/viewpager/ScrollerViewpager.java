@@ -118,13 +118,13 @@ public class ScrollerViewpager extends ViewPager {
         autoScrollThread.start();
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Reports the index into the page list, not the endless position.
                 listener.onPageSelected(position % pageCount);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Interrupts to pause when dragging starts during auto-scroll, and to resume when
                 // the state leaves dragging while paused.
                 if ((!autoScrolling && state != ViewPager.SCROLL_STATE_DRAGGING) || (autoScrolling && state == ViewPager.SCROLL_STATE_DRAGGING)) {

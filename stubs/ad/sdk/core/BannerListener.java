@@ -1,0 +1,10 @@
+/* Stand-in for the ad SDK (not available): no ad ever loads; listeners get their error callback. */
+package ad.sdk.core;
+
+public interface BannerListener {
+    void onAdLoaded(AdView adView);
+
+    void onAdError(String error);
+
+    void onAdClicked(AdView adView);
+}

@@ -1,0 +1,32 @@
+/* Stand-in for the OkGo HTTP client (not on Maven Central): the members the app calls, handing on to HttpURLConnection. */
+package com.lzy.okgo;
+
+import android.app.Application;
+
+import com.lzy.okgo.cache.CacheMode;
+
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
+    private Application context;
+    private CacheMode cacheMode = CacheMode.NO_CACHE;
+    private long cacheTime;
+
+    public static OkGo getInstance() {
+        return INSTANCE;
+    }
+
+    public OkGo init(Application app) {
+        context = app;
+        return this;
+    }
+
+    public OkGo setCacheMode(CacheMode mode) {
+        cacheMode = mode;
+        return this;
+    }
+
+    public OkGo setCacheTime(long millis) {
+        cacheTime = millis;
+        return this;
+    }
+}
