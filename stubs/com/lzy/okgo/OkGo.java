@@ -4,6 +4,8 @@ package com.lzy.okgo;
 import android.app.Application;
 
 import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.request.PostRequest;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
@@ -28,5 +30,25 @@ public class OkGo {
     public OkGo setCacheTime(long millis) {
         cacheTime = millis;
         return this;
+    }
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
+
+    public static <T> PostRequest<T> post(String url) {
+        return new PostRequest<>(url);
+    }
+
+    public Application getContext() {
+        return context;
+    }
+
+    public CacheMode getCacheMode() {
+        return cacheMode;
+    }
+
+    public long getCacheTime() {
+        return cacheTime;
     }
 }

@@ -14,6 +14,7 @@ public class FontResource extends ResourceItem {
 	private IconType fontType;
 	private Bitmap   iconBitmap;
 	private int      style;
+	private String   url;
 
 	public void setFontName(String fontName) {
 		this.fontName = fontName;
@@ -39,7 +40,6 @@ public class FontResource extends ResourceItem {
 		this.fontType = fontType;
 	}
 
-	@Override
 	public String getType() {
 		return "PSSFontRes";
 	}
@@ -77,6 +77,10 @@ public class FontResource extends ResourceItem {
 			}
 		}
 		return null;
+	}
+
+	public String getUrl() {
+		return url;
 	}
 
 	public void setStyle(int style) {

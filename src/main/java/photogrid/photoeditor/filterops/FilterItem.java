@@ -24,7 +24,7 @@ public class FilterItem extends ResourceItem {
 			asyncIcon = true;
 			return filteredBitmap;
 		} else {
-			return BitmapUtils.loadAssetBitmap(getResources(), getIconFileName());
+			return BitmapUtils.loadFromAssets(getResources(), getIconFileName());
 		}
 	}
 
@@ -32,7 +32,7 @@ public class FilterItem extends ResourceItem {
 	public void getAsyncIconBitmap(final AsyncBitmapCallback callback) {
 		// A cached result is reused unless it was recycled, which forces filtering again.
 		if ( cachedBitmap != null && !cachedBitmap.isRecycled()) {
-			callback.onIconBitmapLoaded(cachedBitmap); 
+			callback.onBitmapLoaded(cachedBitmap); 
 		} else {
 			// Calls made before a result arrives each start their own filtering, and the last one
 			// to finish stays cached.
@@ -41,7 +41,7 @@ public class FilterItem extends ResourceItem {
 				@Override
 				public void onResult(Bitmap bitmap) {
 					cachedBitmap = bitmap;
-					callback.onIconBitmapLoaded(cachedBitmap); 
+					callback.onBitmapLoaded(cachedBitmap); 
 				}
 			});
 			

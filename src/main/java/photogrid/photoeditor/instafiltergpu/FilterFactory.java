@@ -25,7 +25,6 @@ import photogrid.photoeditor.instafiltergpu.adjust.WhiteBalanceFilter;
 import photogrid.photoeditor.instafiltergpu.basic.ColorLutFilter;
 import photogrid.photoeditor.instafiltergpu.basic.ConvolutionFilter;
 import photogrid.photoeditor.instafiltergpu.basic.EmbossFilter;
-import photogrid.photoeditor.instafiltergpu.basic.GPUCurveFilter;
 import photogrid.photoeditor.instafiltergpu.basic.InvertFilter;
 import photogrid.photoeditor.instafiltergpu.basic.LomoSoftFilter;
 import photogrid.photoeditor.instafiltergpu.basic.MonochromeFilter;
@@ -79,6 +78,7 @@ import photogrid.photoeditor.instafiltergpu.film.NightFateFilter;
 import photogrid.photoeditor.instafiltergpu.film.PaprikaFilter;
 import photogrid.photoeditor.instafiltergpu.film.Premium31Filter;
 import photogrid.photoeditor.instafiltergpu.film.RendezvousFilter;
+import photogrid.photoeditor.instafiltergpu.filter.GPUCurveFilter;
 import photogrid.photoeditor.instafiltergpu.food.AdjustToneFilter;
 import photogrid.photoeditor.instafiltergpu.food.CaliFilter;
 import photogrid.photoeditor.instafiltergpu.food.IceFilter;
@@ -91,7 +91,6 @@ import photogrid.photoeditor.instafiltergpu.retro.Retro17Filter;
 import photogrid.photoeditor.instafiltergpu.retro.VintageRetroFilter;
 import photogrid.photoeditor.instafiltergpu.retro.Vol8RetroFilter;
 import photogrid.photoeditor.instafiltergpu.scene.LowSaturationFilter;
-import photogrid.photoeditor.instafiltergpu.scene.SceneWindowFilter;
 import photogrid.photoeditor.instafiltergpu.season.AutumnGentleFilter;
 import photogrid.photoeditor.instafiltergpu.season.AutumnPremiumFilter;
 import photogrid.photoeditor.instafiltergpu.season.SpringBlossomFilter;
@@ -268,15 +267,12 @@ public class FilterFactory {
             case F49:
                 return FilterLoader.createCurveFilter(context, "filter/a49.acv");
             case F50:
-                {
-                    filterList.add(FilterLoader.createCurveFilter(context, "filter/a50.acv"));
-                    break;
-                }
+                return FilterLoader.createCurveFilter(context, "filter/a50.acv");
             case F51:
                 break;
             // From F52 to F94 the dat number is the type number minus 50: F52 reads d2.dat, F60
-            // reads d10.dat and F94 reads d44.dat. d1.dat is reached only through F50 and F51
-            // below the switch.
+            // reads d10.dat and F94 reads d44.dat. d1.dat is reached only through F51 below the
+            // switch.
             case F52:
                 return FilterLoader.createDatFilter(context, "filter/d2.dat");
             case F53:
@@ -1476,53 +1472,53 @@ public class FilterFactory {
                 }
             case SCENE_W_FIREWORK:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
+                    HslFilter sceneFilter = new HslFilter();
                     // The first and third arguments are integers over 255: 0.7058824 is 180/255.
                     // The second argument, 0.81, is not on that grid.
-                    sceneFilter.setLevels(0.0F, 0.81F, 0.7058824F, 0.0F, 1.0F);
+                    sceneFilter.setLevelsWithOutput(0.0F, 0.81F, 0.7058824F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
             case SCENE_W_NIGHT:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
+                    HslFilter sceneFilter = new HslFilter();
                     // 0.05882353 is 15/255 and 0.75686276 is 193/255.
-                    sceneFilter.setLevels(0.05882353F, 1.8F, 0.75686276F, 0.0F, 1.0F);
+                    sceneFilter.setLevelsWithOutput(0.05882353F, 1.8F, 0.75686276F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
             case SCENE_W_SUNSET:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
-                    sceneFilter.setLevels(0.0F, 0.75F, 1.0F, 0.0F, 1.0F);
+                    HslFilter sceneFilter = new HslFilter();
+                    sceneFilter.setLevelsWithOutput(0.0F, 0.75F, 1.0F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
             case SCENE_W_BACKLIT:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
+                    HslFilter sceneFilter = new HslFilter();
                     // 0.11764706 is 30/255 and 0.9098039 is 232/255.
-                    sceneFilter.setLevels(0.11764706F, 1.2F, 0.9098039F, 0.0F, 1.0F);
+                    sceneFilter.setLevelsWithOutput(0.11764706F, 1.2F, 0.9098039F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
             case SCENE_W_BRIGHTEN:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
+                    HslFilter sceneFilter = new HslFilter();
                     // 0.7921569 is 202/255.
-                    sceneFilter.setLevels(0.0F, 1.5F, 0.7921569F, 0.0F, 1.0F);
+                    sceneFilter.setLevelsWithOutput(0.0F, 1.5F, 0.7921569F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
             case SCENE_W_DARKEN:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
+                    HslFilter sceneFilter = new HslFilter();
                     // 0.05490196 is 14/255.
-                    sceneFilter.setLevels(0.05490196F, 0.64F, 1.0F, 0.0F, 1.0F);
+                    sceneFilter.setLevelsWithOutput(0.05490196F, 0.64F, 1.0F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
-            // This is the only SCENE_W_ case that does not use SceneWindowFilter levels.
+            // This is the only SCENE_W_ case that does not use levels.
             case SCENE_W_LOWSAT:
                 {
                     filterList.add(new LowSaturationFilter());
@@ -1530,9 +1526,9 @@ public class FilterFactory {
                 }
             case SCENE_W_HIGHSAT:
                 {
-                    SceneWindowFilter sceneFilter = new SceneWindowFilter();
+                    HslFilter sceneFilter = new HslFilter();
                     // 0.06666667 is 17/255 and 0.7529412 is 192/255.
-                    sceneFilter.setLevels(0.06666667F, 1.0F, 0.7529412F, 0.0F, 1.0F);
+                    sceneFilter.setLevelsWithOutput(0.06666667F, 1.0F, 0.7529412F, 0.0F, 1.0F);
                     filterList.add(sceneFilter);
                     return new FilterGroup(filterList);
                 }
@@ -2157,7 +2153,9 @@ public class FilterFactory {
                     GPUImageFilter filter = FilterLoader.createCurveFilter(context, "filter/lomo/l9.acv");
                     filter.setMix(0.6F);
                     filterList.add(filter);
-                    new HslFilter().setLevelsWithOutput(0.0F, 0.8F, 1.0F, 0.13333334F, 0.8627451F);
+                    HslFilter hslFilter = new HslFilter();
+                    hslFilter.setLevelsWithOutput(0.0F, 0.8F, 1.0F, 0.13333334F, 0.8627451F);
+                    filterList.add(hslFilter);
                     filterList.add(new FilmGrainFilter());
                     return new FilterGroup(filterList);
                 }
@@ -2217,6 +2215,7 @@ public class FilterFactory {
                     hslFilter.setLevelsWithOutput(0.0F, 1.0F, 1.0F, 0.11372549F, 0.8745098F);
                     filterList.add(hslFilter);
                     filterList.add(FilterLoader.createCurveFilter(context, "filter/lomo/l15.acv"));
+                    hslFilter = new HslFilter();
                     hslFilter.setLevelsWithOutput(0.1764706F, 1.16F, 0.8784314F, 0.08627451F, 0.85882354F);
                     filterList.add(hslFilter);
                     filterList.add(new FilmGrainFilter());
@@ -2682,7 +2681,9 @@ public class FilterFactory {
                     highlights[2] = 0.025F;
                     filterList.add(new SplitToneFilter(shadows, midtones, highlights));
                     filterList.add(FilterLoader.createColorBlendFilter(context, 993300109, ScreenBlendFilter.class));
-                    new HslFilter().setLevelsWithOutput(0.08235294F, 0.77F, 1.0F, 0.12941177F, 1.0F);
+                    HslFilter hslFilter = new HslFilter();
+                    hslFilter.setLevelsWithOutput(0.08235294F, 0.77F, 1.0F, 0.12941177F, 1.0F);
+                    filterList.add(hslFilter);
                     filterList.add(FilterLoader.createCurveFilter(context, "filter/sweet/primuem_2.acv"));
                     filterList.add(new FadeFilter(0.05F));
                     return new FilterGroup(filterList);
@@ -2709,10 +2710,12 @@ public class FilterFactory {
                     HslFilter hslFilter = new HslFilter();
                     hslFilter.setLevelsWithOutput(0.050980393F, 1.13F, 1.0F, 0.13725491F, 0.9529412F);
                     filterList.add(hslFilter);
+                    hslFilter = new HslFilter();
                     hslFilter.setLevelsWithOutput(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
                     hslFilter.setBlueLevelsWithOutput(0.0F, 1.0F, 1.0F, 0.20784314F, 0.89411765F);
                     filterList.add(hslFilter);
                     filterList.add(FilterLoader.createCurveFilter(context, "filter/fresh/wake_up_2.acv"));
+                    hslFilter = new HslFilter();
                     hslFilter.setBlueLevelsWithOutput(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
                     hslFilter.setGreenLevels(0.0F, 1.11F, 1.0F);
                     filterList.add(hslFilter);
@@ -3141,6 +3144,7 @@ public class FilterFactory {
                     HslFilter hslFilter = new HslFilter();
                     hslFilter.setLevelsWithOutput(0.043137256F, 1.0F, 1.0F, 0.039215688F, 1.0F);
                     filterList.add(hslFilter);
+                    hslFilter = new HslFilter();
                     hslFilter.setRedLevelsWithOutput(0.039215688F, 1.0F, 1.0F, 0.08627451F, 0.9607843F);
                     hslFilter.setGreenLevelsWithOutput(0.0F, 1.0F, 1.0F, 0.0F, 1.0F);
                     hslFilter.setBlueLevelsWithOutput(0.0F, 1.0F, 1.0F, 0.015686275F, 0.96862745F);
@@ -3372,7 +3376,7 @@ public class FilterFactory {
             default:
                 throw new IllegalStateException("No filter of that type!");
         }
-        // F50 and F51 leave the switch and end with the d1 dat filter.
+        // F51 leaves the switch and ends with the d1 dat filter.
         return FilterLoader.createDatFilter(context, "filter/d1.dat");
     }
 }

@@ -12,7 +12,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import photogrid.photoeditor.asset.manager.FontManager;
-import photogrid.photoeditor.systexttextview.PSSInstaTextView;
+import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
 
 public class CollageMakerGalmeRixApplication extends Application {
 
@@ -82,7 +82,7 @@ public class CollageMakerGalmeRixApplication extends Application {
         for (int i = 0; i < size; i++) {
             typefaceList.add(fontManager.getRes(i).createTypeface(getApplicationContext()));
         }
-        PSSInstaTextView.setTfList(typefaceList);
+        PSSInstaTextView3.setTfList(typefaceList);
 
         CollageMakerGalmeRixApplication.mainTypeface = Typeface.createFromAsset(getAssets(), "ui/home/MavenProLight-200.otf");
     }

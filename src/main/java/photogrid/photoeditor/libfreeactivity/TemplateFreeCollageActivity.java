@@ -27,8 +27,10 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.e.a.h;
-import com.e.a.l;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.mirino.libstickercollage.statplus.StickerAdapter;
 import com.mirino.libstickercollage.statplus.StickerPanelView;
 import com.mirino.libstickercollage.statplus.base.LoadCallback;
@@ -47,10 +49,8 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.background.resource.loader.OverlayLoader;
 import photogrid.photoeditor.border.adapter.BorderAdapter;
 import photogrid.photoeditor.border.model.BorderItem;
-import photogrid.photoeditor.filter.blur.ImageEffect;
-import photogrid.photoeditor.imageutils.BitmapUtil;
+import photogrid.photoeditor.filter.blur.FastBlur;
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.picker.PickerUtils;
 import photogrid.photoeditor.libfreewidget.KeyEventListener;
 import photogrid.photoeditor.libfreeview.FreeView;
 import photogrid.photoeditor.libfreeview.ViewBgImageBg;
@@ -60,14 +60,15 @@ import photogrid.photoeditor.libfreewidget.free.FreeBorderStyleBar;
 import photogrid.photoeditor.libfreewidget.free.FreePhotoEditorBar;
 import photogrid.photoeditor.libfreewidget.free.FreePlateStyleBar;
 import photogrid.photoeditor.libfreewidget.free.ViewFreeCommonBar;
-import photogrid.photoeditor.libfreewidget.label.ISShowTextStickerView;
+import pridatix.snap.view.ISShowTextStickerView;
 import photogrid.photoeditor.overlay.Overlay;
 import photogrid.photoeditor.sysactivity.PSFragmentActivityTemplate;
 import photogrid.photoeditor.sysresource.BorderResource;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.systexttextview.InstaTextInitializer;
-import photogrid.photoeditor.systexttextview.PSSInstaTextView;
-import photogrid.photoeditor.screen.ScreenUtils;
+import photogrid.photoeditor.systexttextview.TextResourceManager;
+import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
+import photogrid.photoeditor.util.IntentUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         implements UriBitmapLoader.LoadListener, FreeView.FreeViewListener,
@@ -82,7 +83,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
     private ViewFreeCommonBar commonBar;
     private FreePhotoEditorBar photoBar;
     private FreePlateStyleBar plateBar;
-    private PSSInstaTextView instaTextView;
+    private PSSInstaTextView3 instaTextView;
     private ViewBgImageBg bgImageView;
     private FreeBorderStyleBar borderBar;
     KeyEventListener keyListener;
@@ -159,8 +160,8 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         freeView.setCropSize(maxSize);
         UriBitmapLoader.load(this, uris, maxSize, this);
 
-        instaTextView = (PSSInstaTextView) findViewById(R.id.instaTextView);
-        InstaTextInitializer.init(this);
+        instaTextView = (PSSInstaTextView3) findViewById(R.id.instaTextView);
+        TextResourceManager.init(this);
         instaTextView.getShowTextView().setStickerCanvasView(freeView.getSfcView_faces());
         freeView.setTextView(instaTextView.getShowTextView());
         initBorderAdapter();
@@ -415,10 +416,10 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         adBanner.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams adBannerLayoutParams = (RelativeLayout.LayoutParams) adBanner.getLayoutParams();
         imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
-        adBannerLayoutParams.height = ScreenUtils.dpToPx(this, 50);
-        imageParams.topMargin = ScreenUtils.dpToPx(this, 100);
-        maxHeight = ScreenUtils.dpToPx(this, ScreenUtils.getScreenHeight(this) - 300);
-        maxWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 8);
+        adBannerLayoutParams.height = ScreenUtils.dip2px(this, 50);
+        imageParams.topMargin = ScreenUtils.dip2px(this, 100);
+        maxHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2px(this, 300);
+        maxWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 8);
         if (maxHeight > (int) (maxWidth + 0.5f)) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
             layoutParams.width = maxWidth;
@@ -446,8 +447,8 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         RelativeLayout.LayoutParams adBannerLayoutParams = (RelativeLayout.LayoutParams) adBanner.getLayoutParams();
         imageParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
         adBannerLayoutParams.height = 0;
-        maxHeight = ScreenUtils.dpToPx(this, ScreenUtils.getScreenHeight(this) - 100);
-        maxWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 8);
+        maxHeight = ScreenUtils.getScreenHeight(this) - ScreenUtils.dip2px(this, 100);
+        maxWidth = ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 8);
         if (maxHeight > (int) (maxWidth + 0.5f)) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) freeView.getLayoutParams();
             layoutParams.width = maxWidth;
@@ -490,7 +491,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
      * stickerPanel also makes a later sticker load skip its panel update.
      */
     public void clearPanels() {
-        commonBar.reset();
+        commonBar.resetSelection();
         seekBarLayout.removeAllViews();
         highBarLayout.removeAllViews();
         seekBar = null;
@@ -604,10 +605,10 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
     private void onStickerSelected(Resource res) {
         Bitmap bitmap = null;
         LocalStickerItem item = (LocalStickerItem) res;
-        if (item.isLocal()) {
+        if (item.isPackaged()) {
             bitmap = BitmapFactory.decodeFile(res.getPath());
         } else {
-            bitmap = BitmapUtils.loadBitmap(
+            bitmap = BitmapUtils.loadFromAssets(
                     this.getResources(),
                     res.getPath());
         }
@@ -780,7 +781,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
                 // then a "data" extra bitmap.
                 Uri dataUri = data.getData();
                 if (dataUri == null && data.getExtras() != null) {
-                    dataUri = PickerUtils.getUri(data);
+                    dataUri = IntentUtils.getPickedImage(data);
                     if (dataUri == null){
                         Bundle extras = data.getExtras();
                         // The old source is recycled before it is replaced, so only one blur
@@ -801,7 +802,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
                         blurSourceBitmap = null;
                     }
                     // Picked images are scaled to 400 before blurring, which keeps the work small.
-                    blurSourceBitmap = BitmapUtil.resize(this, dataUri, 400);
+                    blurSourceBitmap = BitmapUtils.resize(this, dataUri, 400);
                     refreshBlur();
                 } else {
                     Toast.makeText(this, "The image does not exist!", Toast.LENGTH_LONG).show();
@@ -818,7 +819,8 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
             blurBar.setBlurImage(blurSourceBitmap);
             blurBar.setBlurSeekBarRatio(defaultBlurRatio);
         }
-        applyBlur(((float) defaultBlurRatio) / 100);
+        blurValue = ((float) defaultBlurRatio) / 100;
+        applyBlur(blurValue);
     }
 
     public void setRatio(float ratio) {
@@ -916,7 +918,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
             // Without a picked image the first loaded photo is the blur source. The photos must
             // have loaded before this branch runs.
             if (blurSourceBitmap == null) {
-                blurSourceBitmap = BitmapUtil.resize(bitmaps.get(0), 300, 300);
+                blurSourceBitmap = BitmapUtils.scaleBitmap(bitmaps.get(0), 300, 300);
             }
             blurBar.setBlurImage(blurSourceBitmap);
             refreshBlur();
@@ -977,12 +979,12 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         animating = true;
         bottomToolbar.setVisibility(View.VISIBLE);
         for (Object o : new Object[]{bottomToolbar}) {
-            h objectAnimator = h.a(o, "translationY", new float[]{a, b});
-            objectAnimator.a(animDuration).a(new AccelerateDecelerateInterpolator());
-            objectAnimator.a(new com.e.a.b_2() {
+            ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(o, "translationY", new float[]{a, b});
+            objectAnimator.setDuration(animDuration).setInterpolator(new AccelerateDecelerateInterpolator());
+            objectAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
-                public void a(com.e.a.a_2 animator) {
-                    super.a(animator);
+                public void onAnimationStart(Animator animator) {
+                    super.onAnimationStart(animator);
                     if (a == 0) {
                         barScroll.setVisibility(View.VISIBLE);
                         setTopBarHidden(false);
@@ -992,7 +994,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
                 }
 
                 @Override
-                public void b(com.e.a.a_2 animator) {
+                public void onAnimationEnd(Animator animator) {
                     // The closing slide detaches every panel from bottomToolbar and resets the
                     // panel fields. This lets a panel such as bgImageView be added again on a
                     // later open.
@@ -1011,14 +1013,14 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
 
                 }
             });
-            objectAnimator.a(new l.b_2() {
+            objectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(l animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     RelativeLayout.LayoutParams imageLayoutParams = (RelativeLayout.LayoutParams) imageContainer.getLayoutParams();
                     // While the bar is mostly in view, the image sits above it from the parent
                     // top. Otherwise it returns to the space between the top bar and the bar
                     // scroll.
-                    if ((Float) animation.g() < TemplateFreeCollageActivity.this.toolbarHeight - insetFor) {
+                    if ((Float) animation.getAnimatedValue() < TemplateFreeCollageActivity.this.toolbarHeight - insetFor) {
                         imageLayoutParams.addRule(RelativeLayout.ABOVE, R.id.bottom_toolbar_second);
                         imageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
                     } else {
@@ -1029,7 +1031,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
                     imageContainer.setLayoutParams(imageLayoutParams);
                 }
             });
-            objectAnimator.a();
+            objectAnimator.start();
         }
     }
 
@@ -1046,15 +1048,15 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         // blurring.
         if (blurSourceBitmap != null && !blurSourceBitmap.isRecycled()) {
             Log.i("luca", "bgBitmap != null && !bgBitmap.isRecycled()");
-            blurredBitmap = BitmapUtil.resize(blurSourceBitmap, 300, 300);
+            blurredBitmap = BitmapUtils.scaleBitmap(blurSourceBitmap, 300, 300);
         } else {
             Log.i("luca", "bgBitmap == null || bgBitmap.isRecycled()");
             if (bitmaps.get(0) != null && !bitmaps.get(0).isRecycled()) {
-                blurredBitmap = BitmapUtil.resize(bitmaps.get(0), 300, 300);
+                blurredBitmap = BitmapUtils.scaleBitmap(bitmaps.get(0), 300, 300);
             }
         }
         if (alpha != 0) {
-            blurredBitmap = ImageEffect.blur(blurredBitmap, (int) (55 * alpha), true);
+            blurredBitmap = FastBlur.blur(blurredBitmap, (int) (55 * alpha), true);
         }
         if (blurredBitmap != null && !blurredBitmap.isRecycled()) {
             BitmapDrawable d = new BitmapDrawable(getResources(), blurredBitmap);
@@ -1104,7 +1106,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onReturn3() {
         animateToolbar(0, toolbarHeight);
     }
 
@@ -1116,7 +1118,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
     }
 
     @Override
-    public void onBackClicked() {
+    public void onReturn2() {
         animateToolbar(0, toolbarHeight);
     }
 
@@ -1152,7 +1154,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) photoBar.getLayoutParams();
         // A bar without layout params gets a default that is parent-wide and 150dp high.
         if (layoutParams == null) {
-            int height = ScreenUtils.dpToPx(this, 150);
+            int height = ScreenUtils.dip2px(this, 150);
             layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         }
         layoutParams.gravity = Gravity.CENTER;

@@ -15,8 +15,8 @@ import photogrid.photoeditor.imageutils.BitmapUtils;
 
 public class UriBitmapLoader {
     /**
-     * Starts loading at once on a new thread. See loadAsync for which thread each callback runs
-     * on.
+     * Starts loading at once on a new thread. Every callback runs on the thread that built the
+     * loader.
      */
     public static void load(Context context, List<Uri> uris, int sampleSize, LoadListener listener) {
         UriBitmapLoader loader = new UriBitmapLoader(context, uris, sampleSize);
@@ -50,10 +50,15 @@ public class UriBitmapLoader {
             public void run() {
                 try {
 
-                    // onStart and onError run on the worker thread, not the main thread.
-                    if (listener != null) {
-                        listener.onStart();
-                    }
+                    // onLoadStart and onError are posted to the main thread, like onLoaded.
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onLoadStart();
+                            }
+                        }
+                    });
 
                     final List<Bitmap> loaded = new ArrayList<Bitmap>();
                     // URIs that yield no bitmap are skipped, so the result can be shorter than the
@@ -74,9 +79,14 @@ public class UriBitmapLoader {
                         }
                     });
                 } catch (Exception ex) {
-                    if (listener != null) {
-                        listener.onError();
-                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (listener != null) {
+                                listener.onError();
+                            }
+                        }
+                    });
                 }
 
 
@@ -85,7 +95,7 @@ public class UriBitmapLoader {
     }
 
     public interface LoadListener {
-        void onStart();
+        void onLoadStart();
 
         void onLoaded(List<Bitmap> bitmaps);
 

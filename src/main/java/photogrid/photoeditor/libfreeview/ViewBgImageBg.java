@@ -15,7 +15,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.overlay.Overlay;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 import com.mirino.libbecommoncollage.widget.ImageBgAdapter;
 
 public class ViewBgImageBg extends FrameLayout implements AdapterView.OnItemClickListener {
@@ -101,8 +101,8 @@ public class ViewBgImageBg extends FrameLayout implements AdapterView.OnItemClic
             adapter = new ImageBgAdapter(getContext(), resourceItems);
             adapter.setItemSize(110, 70, 70);
             adapter.setSelectedColor(getResources().getColor(R.color.app_theme_color));
-            adapter.setSelectedBorderWidth((float) ScreenUtils.dpToPx(getContext(), 2.0F));
-            adapter.setRoundedCorner(false, ScreenUtils.dpToPx(getContext(), 5.0F));
+            adapter.setSelectedBorderWidth((float) ScreenUtils.dip2px(getContext(), 2.0F));
+            adapter.setRoundedCorner(false, ScreenUtils.dip2px(getContext(), 5.0F));
             imageList.setAdapter(adapter);
             imageList.setOnItemClickListener(this);
 

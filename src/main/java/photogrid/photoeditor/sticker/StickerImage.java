@@ -40,11 +40,11 @@ public class StickerImage extends BaseElement{
         }
         if (imageType == IconType.RES) {
             if (listener != null) {
-                listener.onLoadComplete(BitmapUtils.loadBitmap(getResources(), imageFileName));
+                listener.onLoadComplete(BitmapUtils.loadFromAssets(getResources(), imageFileName));
             }
         } else if (imageType == IconType.ASSERT) {
             if (listener != null) {
-                listener.onLoadComplete(BitmapUtils.loadBitmap(getResources(), imageFileName));
+                listener.onLoadComplete(BitmapUtils.loadFromAssets(getResources(), imageFileName));
             }
         } else if (imageType == IconType.CACHE) {
             Bitmap bitmap = decodeFile(context, getImageFileName(), 1);
@@ -64,13 +64,13 @@ public class StickerImage extends BaseElement{
         } else if (getIconFileName() == null) {
             return null;
         } else if (getIconType() == IconType.RES) {
-            return BitmapUtils.loadBitmapFromId(getResources(), getIconID());
+            return BitmapUtils.decodeResource(getResources(), getIconID());
         } else if (getIconType() == IconType.ASSERT) {
             // Without custom decode options, the fixed argument 2 is passed instead.
             if (decodeOptions == null) {
-                return BitmapUtils.loadBitmap(getResources(), getIconFileName(), 2);
+                return BitmapUtils.loadFromAssets(getResources(), getIconFileName(), 2);
             } else {
-                return BitmapUtils.loadBitmap(getResources(), getIconFileName(), decodeOptions);
+                return BitmapUtils.loadFromAssets(getResources(), getIconFileName(), decodeOptions);
             }
         } else {
             return null;
@@ -79,7 +79,7 @@ public class StickerImage extends BaseElement{
 
     public Bitmap getScaledIcon(int screenWidth, int screenHeight) {
 
-        Bitmap image = BitmapUtils.loadBitmap(context.getResources(), getIconFileName(), 2);
+        Bitmap image = BitmapUtils.loadFromAssets(context.getResources(), getIconFileName(), 2);
         if (image != null && !image.isRecycled()) {
             // The longer side is scaled to screenWidth. Example: a 400x200 icon with screenWidth
             // 800 gives 2.0 and an 800x400 result; a 200x400 icon also gives 2.0, yielding

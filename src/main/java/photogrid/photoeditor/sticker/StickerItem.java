@@ -1,6 +1,6 @@
 package photogrid.photoeditor.sticker;
 
-import photogrid.photoeditor.layer.LayerContent;
+import photogrid.photoeditor.layeritem.LayerContent;
 
 public class StickerItem extends LayerContent {
 

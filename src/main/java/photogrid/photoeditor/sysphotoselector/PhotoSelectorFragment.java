@@ -16,7 +16,7 @@ import java.util.List;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.sysservice.PSSImageMediaItem;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * use for multi-photos select

@@ -85,7 +85,7 @@ public class EmojiAdapter extends BaseAdapter implements AdapterView.OnItemClick
             viewHolder.recycle();
         }
         if (emojiSource != null) {
-            iconView.setImageBitmap(emojiSource.getRes(position).getIconBitmap(iconView));
+            iconView.setImageBitmap(emojiSource.getRes(position).loadIntoView(iconView));
         }
         return rowView;
     }

@@ -23,7 +23,7 @@ import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.systexttextview.PSSInstaTextView;
+import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
 import photogrid.photoeditor.asset.manager.FontManager;
 import photogrid.photoeditor.asset.FontResource;
 import photogrid.photoeditor.util.FontPaths;
@@ -38,7 +38,7 @@ public class FontListAdapter extends BaseAdapter {
 	private Context context;
 	private String mSampleText;
 	private List<Typeface> typefaces;
-	private PSSTextFixedView textView;
+	private PSSTextFixedView3 textView;
 	private int CurrenTextTypeface = 0;
 	private FontManager mFontManager;
 	private List<FontResource> fontItems;
@@ -91,7 +91,7 @@ public class FontListAdapter extends BaseAdapter {
 
 	public FontListAdapter(Context context) {
 		this.context = context;
-		this.typefaces = PSSInstaTextView.getTfList();
+		this.typefaces = PSSInstaTextView3.getTfList();
 		this.mSampleText = FontPaths.getSampleText(context);
 		this.mFontManager = new FontManager(context);
 		this.mFontManager.init(context);
@@ -209,7 +209,7 @@ public class FontListAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setTextView(PSSTextFixedView tv) {
+	public void setTextView(PSSTextFixedView3 tv) {
 		this.textView = tv;
 	}
 

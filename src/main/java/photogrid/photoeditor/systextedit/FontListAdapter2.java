@@ -23,7 +23,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.asset.FontResource;
 import photogrid.photoeditor.asset.manager.FontManager;
-import photogrid.photoeditor.font.FontPaths;
+import photogrid.photoeditor.util.FontPaths;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
 
@@ -114,13 +114,13 @@ public class FontListAdapter2 extends BaseAdapter {
         if (fontItems.size() > position * 2 +1 && typefaces.size() <= position * 2 + 1) {
             if (fontItems.get(position * 2 +1) != null) {
                 FontResource fontResource = fontItems.get(position * 2 +1);
-                if (fontResource.getType() == ResourceItem.IconType.ONLINE) {
-                    if (fontResource.isDownloaded()) {
+                if (fontResource.getFontType() == ResourceItem.IconType.ONLINE) {
+                    if (fontResource.fileExists()) {
                         nameView1.setText(sampleText);
                         // A failure in createFromFile is swallowed, so a bad file leaves the cell
                         // with its previous typeface.
                         try {
-                            nameView1.setTypeface(Typeface.createFromFile(fontResource.getFilePath()));
+                            nameView1.setTypeface(Typeface.createFromFile(fontResource.getFontPath()));
                         } catch (Throwable e) {
                         }
                         nameView1.setTag(position * 2);
@@ -139,11 +139,11 @@ public class FontListAdapter2 extends BaseAdapter {
         if (fontItems.size() > position * 2 + 2 && typefaces.size() <= position * 2 + 2) {
             if (fontItems.get(position * 2 + 2) != null) {
                 FontResource fontResource = fontItems.get(position * 2 + 2);
-                if (fontResource.getType() == ResourceItem.IconType.ONLINE) {
-                    if (fontResource.isDownloaded()) {
+                if (fontResource.getFontType() == ResourceItem.IconType.ONLINE) {
+                    if (fontResource.fileExists()) {
                         nameView2.setText(sampleText);
                         try {
-                            nameView2.setTypeface(Typeface.createFromFile(fontResource.getFilePath()));
+                            nameView2.setTypeface(Typeface.createFromFile(fontResource.getFontPath()));
                         } catch (Throwable e) {
                         }
                         nameView2.setTag(position * 2);
@@ -196,13 +196,13 @@ public class FontListAdapter2 extends BaseAdapter {
                 FontResource fontResource = fontManager.getRes(pos);
                 // Bundled fonts are taken from typefaces by the same index, and the index is
                 // stored on the text drawer. Online fonts only set the typeface.
-                if (fontResource.getType() == ResourceItem.IconType.ASSERT) {
+                if (fontResource.getFontType() == ResourceItem.IconType.ASSERT) {
                     textView.setTextTypeface(typefaces.get(pos));
                     textView.getTextDrawer().setTypefaceIndex(pos);
                     FontListAdapter2.this.setSelectedIndex(pos);
-                } else if (fontResource.getType() == ResourceItem.IconType.ONLINE) {
-                    if (fontResource.isDownloaded()) {
-                        Typeface typeface = Typeface.createFromFile(fontResource.getFilePath());
+                } else if (fontResource.getFontType() == ResourceItem.IconType.ONLINE) {
+                    if (fontResource.fileExists()) {
+                        Typeface typeface = Typeface.createFromFile(fontResource.getFontPath());
                         textView.setTextTypeface(typeface);
                         FontListAdapter2.this.setSelectedIndex(pos);
                     } else {

@@ -8,14 +8,14 @@ import android.graphics.Rect;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Blinking text cursor, drawn as a thin white rect over a PSSTextFixedView.
  */
 public class TextCursor {
 
-    private PSSTextFixedView textView;
+    private PSSTextFixedView3 textView;
     private Timer blinkTimer;
     private boolean running;
     private boolean cursorBlinkOn = true;
@@ -28,7 +28,7 @@ public class TextCursor {
     private int defaultHeight = 50;
     private long blinkPeriod = 700;
 
-    public TextCursor(PSSTextFixedView textView) {
+    public TextCursor(PSSTextFixedView3 textView) {
         this.textView = textView;
         this.cursorWidth = 0.1f;
         cursorRect = new Rect();

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Blinking cursor for PSSTextFixedView3. The cursor rect is only positioned here.

@@ -15,10 +15,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
@@ -31,10 +32,16 @@ import photogrid.photoeditor.sysservice.PSSImageMediaItem;
  */
 public class PhotoItemView extends FrameLayout {
     private static final String TAG_PREFIX = "GridViewImageView";
-    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    /** Paths whose load for a grid is under way; its result finds the cell by tag. Main thread only. */
-    private static final Set<String> PENDING = new HashSet<>();
+    private static final ExecutorService LOADER = Executors.newFixedThreadPool(2, new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "PhotoItemView");
+            t.setDaemon(true);
+            return t;
+        }
+    });
+    /** Path -> the grid a load is under way for; its result finds the cell by tag. Main thread only. */
+    private static final Map<String, GridView> PENDING = new HashMap<>();
 
     private final ImageView imgView;
     private final View singleMark;
@@ -73,7 +80,10 @@ public class PhotoItemView extends FrameLayout {
         imgView.setImageBitmap(cached);
         if (cached != null) return;
         final GridView grid = gridView;
-        if (grid != null && !PENDING.add(path)) return;
+        if (grid != null) {
+            if (PENDING.get(path) == grid) return;
+            PENDING.put(path, grid);
+        }
         final int size = width;
         final int orientation = item.getOrientation();
         LOADER.execute(new Runnable() {
@@ -81,11 +91,11 @@ public class PhotoItemView extends FrameLayout {
             public void run() {
                 final Bitmap thumb = decodeThumb(path, size, orientation);
                 if (thumb != null) PhotoCache.getInstance().put(path, thumb);
-                MAIN.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (grid != null) {
-                            PENDING.remove(path);
+                            if (PENDING.get(path) == grid) PENDING.remove(path);
                             View v = grid.findViewWithTag(TAG_PREFIX + path);
                             if (v instanceof ImageView) ((ImageView) v).setImageBitmap(thumb);
                         } else if (path.equals(boundPath)) {

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -441,7 +444,7 @@ public class BackgroundResManager implements ResManagerInterface {
 
             // For example, for group "g" this reads "bgstyle1/custombg/g/info.json".
             String fileContent = FileUtils.readAsset(context, folder + infoFileName);
-            ResourceInfo info = com.a.a.a_2.a(fileContent, ResourceInfo.class);
+            ResourceInfo info = JSON.parseObject(fileContent, ResourceInfo.class, Feature.SupportNonPublicField);
             group.setName(info.getName());
             group.setShowText(info.getShowText());
 
@@ -520,7 +523,7 @@ public class BackgroundResManager implements ResManagerInterface {
             File infoFile = new File(groupPath + infoFileName);
             ResourceInfo info;
             if (infoFile.exists()){
-                info = com.a.a.a_2.a(fileContent, ResourceInfo.class);
+                info = JSON.parseObject(fileContent, ResourceInfo.class, Feature.SupportNonPublicField);
             }else{
                 return null;
             }

@@ -16,7 +16,7 @@ import android.view.View;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.screenutils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * The box size, line colour and icon size are static, so initLayout on any instance changes them

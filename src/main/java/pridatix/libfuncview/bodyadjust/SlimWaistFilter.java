@@ -49,27 +49,27 @@ public class SlimWaistFilter extends GPUImageFilter {
     }
 
     @Override
-    public void a() {
-        super.a();
-        scaleLocation = GLES20.glGetUniformLocation(l(),
+    public void onInit() {
+        super.onInit();
+        scaleLocation = GLES20.glGetUniformLocation(getProgram(),
                 "scale");
-        centerLocation = GLES20.glGetUniformLocation(l(),
+        centerLocation = GLES20.glGetUniformLocation(getProgram(),
                 "center");
         // The shader names are centerTop and centerLeft, not the field names pointTop and
         // pointLeft.
-        centerTopLocation = GLES20.glGetUniformLocation(l(),
+        centerTopLocation = GLES20.glGetUniformLocation(getProgram(),
                 "centerTop");
-        centerLeftLocation = GLES20.glGetUniformLocation(l(),
+        centerLeftLocation = GLES20.glGetUniformLocation(getProgram(),
                 "centerLeft");
-        realWHLocation = GLES20.glGetUniformLocation(l(),
+        realWHLocation = GLES20.glGetUniformLocation(getProgram(),
                 "realWH");
     }
 
     @Override
-    public void b() {
+    public void onInitialized() {
         // Replays the stored values, including realWH, which the bar never sets again after
         // construction.
-        super.b();
+        super.onInitialized();
         setScale(scale);
         setCenter(center);
         setPointTop(pointTop);
@@ -78,33 +78,33 @@ public class SlimWaistFilter extends GPUImageFilter {
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
     }
 
     public void setScale(float scale) {
         this.scale = scale;
         Log.i("tester","scale:"+scale);
-        a(scaleLocation, scale);
+        setFloat(scaleLocation, scale);
     }
 
     public void setCenter(PointF center) {
         this.center = center;
-        a(centerLocation, center);
+        setPoint(centerLocation, center);
     }
 
     public void setPointTop(PointF pointTop) {
         this.pointTop = pointTop;
-        a(centerTopLocation, pointTop);
+        setPoint(centerTopLocation, pointTop);
     }
 
     public void setPointLeft(PointF pointLeft) {
         this.pointLeft = pointLeft;
-        a(centerLeftLocation, pointLeft);
+        setPoint(centerLeftLocation, pointLeft);
     }
 
     public void setRealWH(PointF rwh) {
         this.realWH = rwh;
-        a(realWHLocation, rwh);
+        setPoint(realWHLocation, rwh);
     }
 }

@@ -19,7 +19,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.callback.BitmapCallback;
 import photogrid.photoeditor.filterops.GpuFilterUtils;
 import photogrid.photoeditor.instafiltergpu.GPUImageView;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 import pridatix.libfuncview.util.ShaderLoader;
 
 /**
@@ -167,7 +167,7 @@ public class BreastBarView extends FrameLayout implements SeekBar.OnSeekBarChang
         gpuView = (GPUImageView) findViewById(R.id.gpu_imageview);
         gpuView.setImage(srcBitmap);
         gpuView.setBackgroundColor(context.getResources().getColor(R.color.libui_gpubg_grey));
-        String raw = ShaderLoader.readAsset(context, "bodyplus/breast.glsl");
+        String raw = ShaderLoader.loadShader(context, "bodyplus/breast.glsl");
         // Scale 0 leaves the image unchanged at first. These centers and radii are replaced by the
         // overlay geometry on the first refreshFilter.
         filter = new BreastFilter(0.25f, 0.25f, 0, new PointF(0.5f, 0.25f), new PointF(0.5f, 0.75f),

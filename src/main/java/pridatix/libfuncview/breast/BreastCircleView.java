@@ -12,7 +12,7 @@ import android.view.View;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Overlay of two outlined circles, each with a resize handle. Reports its geometry normalized to

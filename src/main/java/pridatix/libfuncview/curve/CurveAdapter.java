@@ -125,7 +125,7 @@ public class CurveAdapter extends RecyclerView.Adapter{
                 CurveFilterItem cfitem = (CurveFilterItem) item;
                 cfitem.renderCurves(sourceBitmap, new AsyncBitmapCallback() {
                     @Override
-                    public void onResult(Bitmap b) {
+                    public void onBitmapLoaded(Bitmap b) {
                         imageView.setImageBitmap(b);
                         imageView.setVisibility(View.VISIBLE);
                     }

@@ -126,7 +126,7 @@ public class CurveAdjustView extends FrameLayout implements View.OnClickListener
         filter.setBlueCurve(curves.get(3));
         gpuImageView.setFilter(filter);
         //curveview
-        int size = ScreenUtils.getScreenWidth(context) - ScreenUtils.dp2px(context, 40.0f);
+        int size = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 40.0f);
         curveView = new CurveView(context, size);
         curveView.setBitmap(bitmap);
         curveView.setCurveTouchEventCallBack(new CurveView.CurveTouchListener() {

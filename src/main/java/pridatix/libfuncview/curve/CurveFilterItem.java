@@ -58,7 +58,7 @@ public class CurveFilterItem extends ResourceItem {
     public void renderCurves(Bitmap bitmap, final AsyncBitmapCallback callback) {
         //缓存无效？重新渲染
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
-            callback.onResult(cachedBitmap);
+            callback.onBitmapLoaded(cachedBitmap);
         } else {
             try {
                 // Locks on the source bitmap, which CurveAdapter passes to every item, so items
@@ -72,7 +72,7 @@ public class CurveFilterItem extends ResourceItem {
                             public void onResult(Bitmap b) {
                                 // Cached so that later binds of this item skip the render.
                                 cachedBitmap = b;
-                                callback.onResult(cachedBitmap);
+                                callback.onBitmapLoaded(cachedBitmap);
                             }
                         });
                     }

@@ -62,7 +62,7 @@ public class FaceCircleView extends View {
         paint.setDither(true);
         handleBitmap = BitmapUtils.decodeResource(
                 context.getResources(), R.drawable.icon_body_adjust);
-        handleBitmap = BitmapUtils.resizeBitmap(handleBitmap, (int) handleSize, (int) handleSize, false, 0);
+        handleBitmap = BitmapUtils.scaleBitmap(handleBitmap, (int) handleSize, (int) handleSize, false, 0);
         return this;
     }
 

@@ -46,23 +46,23 @@ public class FaceScaleFilter extends GPUImageFilter {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onInit() {
+        super.onInit();
         // glGetUniformLocation returns -1 for a name the fragment shader does not declare or use,
         // so these names must match the shader.
-        scaleLocation = GLES20.glGetUniformLocation(l(),
+        scaleLocation = GLES20.glGetUniformLocation(getProgram(),
                 "scale");
-        radiusLocation = GLES20.glGetUniformLocation(l(),
+        radiusLocation = GLES20.glGetUniformLocation(getProgram(),
                 "radius");
-        centerLocation = GLES20.glGetUniformLocation(l(),
+        centerLocation = GLES20.glGetUniformLocation(getProgram(),
                 "center");
-        aspectLocation = GLES20.glGetUniformLocation(l(),
+        aspectLocation = GLES20.glGetUniformLocation(getProgram(),
                 "aspectRatio");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onInitialized() {
+        super.onInitialized();
         // Each setter keeps its value in a field, so this replays the last values set through
         // them.
         setScale(scale);
@@ -72,28 +72,28 @@ public class FaceScaleFilter extends GPUImageFilter {
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
     }
 
     public void setRadius(float radius) {
         this.radius = radius;
-        a(radiusLocation, radius);
+        setFloat(radiusLocation, radius);
     }
 
     public void setCenter(PointF center) {
         this.center = center;
-        a(centerLocation, center);
+        setPoint(centerLocation, center);
     }
 
     public void setScale(float scale) {
         this.scale = scale;
-        a(scaleLocation, scale);
+        setFloat(scaleLocation, scale);
     }
 
     public void setAspectRatio(float aspectRatio) {
         this.aspectRatio = aspectRatio;
-        a(aspectLocation, aspectRatio);
+        setFloat(aspectLocation, aspectRatio);
     }
 
 }

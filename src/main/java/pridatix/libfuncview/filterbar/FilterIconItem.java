@@ -2,14 +2,13 @@ package pridatix.libfuncview.filterbar;
 
 import android.graphics.Bitmap;
 
-import photogrid.photoeditor.bitmap.BitmapLoader;
-import photogrid.photoeditor.bitmap.BitmapUtils;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.callback.BitmapCallback;
 import photogrid.photoeditor.filterops.GpuFilterUtils;
 import photogrid.photoeditor.instafiltergpu.GPUFilterType;
 import photogrid.photoeditor.sysresource.AsyncBitmapCallback;
 import photogrid.photoeditor.sysresource.BaseElement;
-import photogrid.photoeditor.sysresource.IconResource.IconType;
+import photogrid.photoeditor.sysresource.ResourceItem.IconType;
 
 /**
  * Filter icon element that uses the source bitmap as a placeholder and produces the filtered icon
@@ -45,9 +44,9 @@ public class FilterIconItem extends BaseElement {
             asyncIcon = true;
             return sourceBitmap;
         } else if (getIconType() == IconType.RES) {
-            return BitmapLoader.ResourceDecoder.decodeBitmap(context, getIconID());
+            return BitmapUtils.decodeResource(context.getResources(), getIconID());
         } else {
-            return BitmapUtils.loadBitmap(getResources(), getIconFileName());
+            return BitmapUtils.loadFromAssets(getResources(), getIconFileName());
         }
     }
 
@@ -56,7 +55,7 @@ public class FilterIconItem extends BaseElement {
         // A cached filtered bitmap is reused unless it has been recycled; otherwise the filter
         // runs again.
         if (getFilteredBitmap() != null && !getFilteredBitmap().isRecycled()) {
-            callback.onResult(getFilteredBitmap());
+            callback.onBitmapLoaded(getFilteredBitmap());
         } else {
             try {
                 Bitmap bitmap = sourceBitmap;
@@ -69,7 +68,7 @@ public class FilterIconItem extends BaseElement {
                                 public void onResult(Bitmap bitmap) {
                                     // Caching the result lets later calls skip the filter.
                                     setFilteredBitmap(bitmap);
-                                    callback.onResult(getFilteredBitmap());
+                                    callback.onBitmapLoaded(getFilteredBitmap());
                                 }
                             });
                 }

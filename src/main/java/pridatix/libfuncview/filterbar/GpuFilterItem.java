@@ -59,7 +59,7 @@ public class GpuFilterItem extends FilterIconItem {
         GPUImageFilter filter = GpuFilterUtils.createFilter(context,filterType);
         // Maps 0-100 to 0.0-1.0 in float, so 75 becomes 0.75 and is not truncated to 0.
         float strength = valueStrength / 100f;
-        filter.e(strength);
+        filter.setMix(strength);
         GpuFilterUtils.applyFilterAsync(sourceBitmap, filter, callback);
     }
 

@@ -14,7 +14,7 @@ import com.mirino.collagemaker.activity.PicSewActivity;
 
 import java.util.List;
 
-import pridatix.libfuncview.utils.FileUtils;
+import pridatix.libfuncview.util.FileUtils;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.util.ScreenUtils;
 import photoeditor.photogrid.photocollage.collagemaker.R;

@@ -98,7 +98,7 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.MosaicView
         public void bind(List<ResourceItem> resources, int position) {
             ResourceItem item = resources.get(position);
             // The icon bitmap is loaded again, on this thread, each time a row is bound.
-            imageView.setImageBitmap(BitmapLoader.loadBitmap(context,item.getIconFileName()));
+            imageView.setImageBitmap(BitmapLoader.load(context,item.getIconFileName()));
             // Exactly the row at selectedPosition shows the mark; rebinding hides it on all other
             // rows.
             if (position == selectedPosition) {

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import pridatix.libfuncview.onlinestore.data.OnlineStoreChecker;
 import pridatix.libfuncview.onlinestore.data.OnlineStoreEffectGroup;
+import pridatix.libfuncview.onlinestore.util.OnlineStoreChecker;
 
 import photogrid.photoeditor.net.FileDownloader;
 import photogrid.photoeditor.util.PrefsUtil;
@@ -100,6 +100,7 @@ public class OnlineResLoader extends Observable {
             // When the cache has expired and there is no network, the caller gets a failure
             // without falling back to the cache.
             if (!OnlineStoreUtil.isNetworkAvailable(context)) {
+                resetExpiry(cacheName);
                 listener.onFailure();
                 return;
             }
@@ -126,7 +127,9 @@ public class OnlineResLoader extends Observable {
                 @Override
                 public void onFailure(Exception e) {
                     // The cached copy is tried before the failure is reported. So the listener can
-                    // receive onLoaded and then onFailure.
+                    // receive onLoaded and then onFailure. The expiry stamped by isExpired is reset,
+                    // so the next load downloads again.
+                    resetExpiry(cacheName);
                     loadFromCache();
                     if (listener != null) {
                         listener.onFailure();
@@ -142,7 +145,7 @@ public class OnlineResLoader extends Observable {
         String response = null;
         //文件读取
         String filePath = null;
-        boolean isSDCartExist = OnlineStoreChecker.isSdCardAvailable();
+        boolean isSDCartExist = OnlineStoreChecker.useExternalStorage();
 
         String packName = context.getApplicationContext().getPackageName();
         if (isSDCartExist) {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import pridatix.libfuncview.effect.EffectResGroup;
+import pridatix.libfuncview.effect.EffectResManager;
 import pridatix.libfuncview.setting.view.ResGroupView;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
@@ -26,8 +26,8 @@ public class SettingEffectActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lib_setting_effect);
-        if (this.e() != null) {
-            this.e().b();
+        if (this.getSupportActionBar() != null) {
+            this.getSupportActionBar().hide();
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -67,7 +67,7 @@ public class SettingEffectActivity extends AppCompatActivity {
             }
         });
 
-        EffectResGroup manager = new EffectResGroup(this,false);
+        EffectResManager manager = new EffectResManager(this);
 
         effectView = new ResGroupView(this,manager.getResGroupList(),manager);
 

@@ -12,19 +12,19 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import imageviewtouch.android.library.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import pridatix.libfuncview.render.FilterRenderer;
-import pridatix.libfuncview.utils.ShaderLoader;
+import pridatix.libfuncview.util.ShaderLoader;
 import pridatix.libfuncview.res.BarViewControlListener;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.instafiltergpu.father.GPUImageFilter;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Drag-to-warp editor for one bitmap with a bounded undo history; confirm hands the current bitmap
@@ -247,7 +247,7 @@ public class SlimBodyView extends FrameLayout implements View.OnClickListener, F
     private void applyWarp(float[] startPoint, float[] endPoint) {
         // The shader is loaded once, on the first drag.
         if (this.shaderFilter == null) {
-            String fps = ShaderLoader.loadAssetText(this.context, "slimbody/slimface_fragment_shader2.glsl");
+            String fps = ShaderLoader.loadShader(this.context, "slimbody/slimface_fragment_shader2.glsl");
 
             shaderFilter = new SlimFaceFilter(fps);
             // Height over width of the original, e.g. 1200 by 800 gives 1.5.

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
-import photogrid.photoeditor.tools.ScreenUtil;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Slide-in panel with four sliders that write fractions into stickerView fields and reapply its
@@ -38,7 +38,7 @@ public class StickerAdjustView extends FrameLayout implements SeekBar.OnSeekBarC
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_stickerplus_adjust_view, this, true);
         rootLayout = findViewById(R.id.ly_effect_adjust_root);
-        panelHeight = ScreenUtil.dip2px(context, 160);
+        panelHeight = ScreenUtils.dip2px(context, 160);
         SeekBar sbAlpha = (SeekBar) findViewById(R.id.seekbar_alpha);
         SeekBar sbSaturation = (SeekBar) findViewById(R.id.seekbar_saturation);
         SeekBar sbTone = (SeekBar) findViewById(R.id.seekbar_tone);

@@ -13,8 +13,8 @@ import android.view.MotionEvent;
 import pridatix.libfuncview.res.BarViewControlListener;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
-import photogrid.photoeditor.imaging.BitmapUtil;
-import photogrid.photoeditor.tools.ScreenUtil;
+import photogrid.photoeditor.imageutils.BitmapUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Touch tool for a sticker drawn as a four-corner quad held in stickerView. A touch-down picks a
@@ -50,11 +50,11 @@ public class StickerTransformTool implements TouchTool {
     }
 
     private Bitmap loadIcon(int resId) {
-        return BitmapUtil.scaleBitmap(BitmapUtil.decodeResource(stickerView.context.getResources(), resId),
+        return BitmapUtils.scaleBitmap(BitmapUtils.decodeResource(stickerView.context.getResources(), resId),
                 handleSize, handleSize, false, 0);
     }
     private void initPaint() {
-        handleSize = ScreenUtil.dip2px(stickerView.context, 30);
+        handleSize = ScreenUtils.dip2px(stickerView.context, 30);
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
@@ -399,7 +399,7 @@ public class StickerTransformTool implements TouchTool {
      * The bitmap is replaced, not changed in place, each time the top-right handle is pressed.
      */
     private void refreshSource() {
-        stickerView.stickerBitmap = BitmapUtil.mirrorBitmap(stickerView.stickerBitmap);
+        stickerView.stickerBitmap = BitmapUtils.mirrorBitmap(stickerView.stickerBitmap);
     }
 
 }

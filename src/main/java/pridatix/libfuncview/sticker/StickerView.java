@@ -77,7 +77,7 @@ public class StickerView extends View {
         highlightColor = context.getResources().getColor(R.color.libui_main_color_red);
         stickerSize = ((float) width) / 2;
         if (stickerBitmap == null) {
-            stickerBitmap = BitmapUtils.loadAssetBitmap(context.getResources(), "sticker/short/1.png");
+            stickerBitmap = BitmapUtils.loadFromAssets(context.getResources(), "sticker/short/1.png");
         }
         // Scaled to a stickerSize square so its bounds match the src points used for the warp.
         stickerBitmap = BitmapUtils.scaleBitmap(stickerBitmap, (int) stickerSize, (int) stickerSize, false, 0);

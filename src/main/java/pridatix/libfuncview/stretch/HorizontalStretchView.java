@@ -12,7 +12,7 @@ import android.view.View;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.screen.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Preview that splits the source bitmap into left, middle and right columns at leftRatio and

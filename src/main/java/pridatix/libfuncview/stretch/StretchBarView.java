@@ -15,7 +15,7 @@ import pridatix.libfuncview.res.BarViewControlListener;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.screen.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Bar for the stretch tool. It hosts a VerticalStretchView sized to fit the screen, a seek bar

@@ -18,8 +18,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.utils.PrefsUtil;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.PrefsUtil;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * 简单引导页
@@ -76,7 +76,7 @@ public class TipsView extends FrameLayout {
         // The dismissal is remembered per title, so without a title the tips show again on the
         // next attach.
         if (this.titleName != null)
-            PrefsUtil.putString(this.context, "libui_tips_window_show_manager", this.titleName, "tips_clicked");
+            PrefsUtil.put(this.context, "libui_tips_window_show_manager", this.titleName, "tips_clicked");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class TipsView extends FrameLayout {
         // keeps the view hidden.
         if (titleName != null) {
 
-            String s = PrefsUtil.getString(this.context, "libui_tips_window_show_manager", titleName);
+            String s = PrefsUtil.get(this.context, "libui_tips_window_show_manager", titleName);
             if (s != null && !s.equals("")) {
                 this.setVisibility(GONE);
             } else {

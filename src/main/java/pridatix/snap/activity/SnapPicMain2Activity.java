@@ -32,7 +32,7 @@ import com.mirino.libstickercollage.statplus.StickerPanelView;
 import com.mirino.libstickercollage.statplus.base.LoadCallback;
 import com.mirino.libstickercollage.statplus.base.LocalStickerItem;
 import com.mirino.libstickercollage.statplus.base.Resource;
-import com.mirino.libstickercollage.statplus.base.ThreadPoolManager;
+import com.mirino.libstickercollage.statplus.base.TaskExecutor;
 import com.mirino.libstickercollage.statplus.loader.JewelryStickerLoader;
 import com.mirino.libstickercollage.statplus.loader.StickerLoader;
 import com.mirino.libstickercollage.statplus.store.StickerStoreDetailActivity;
@@ -62,7 +62,6 @@ import pridatix.libfuncview.onlinestore.OnlineStoreEffectActivity;
 import pridatix.libfuncview.res.BarViewControlListener;
 import pridatix.snap.adapter.BottomAdapter;
 import pridatix.snap.view.ISShowTextStickerView;
-import pridatix.snap.view.MyShowTextStickerView3;
 import pridatix.snap.view.SnapPicView;
 import pridatix.snap.view.SquareView;
 import pridatix.snap.widget.BottomBar;
@@ -80,15 +79,16 @@ import pridatix.snap.widget.snap.StickerItem;
 import pridatix.snap.widget.snap.TagInputBar;
 import pridatix.snap.widget.square.SquareBar;
 
+import com.mirino.collagemaker.activity.SinglePhotoSelectorActivity;
+
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.callback.Callback;
-import photogrid.photoeditor.image.AsyncBitmapLoader;
-import photogrid.photoeditor.image.BitmapLoadCallback;
-import photogrid.photoeditor.image.BitmapUtils;
+import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
+import photogrid.photoeditor.sysresource.AsyncBitmapCallback;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysactivity.LoadingDialog;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.systexttextview.PSSConstRelativeLayout;
-import photogrid.photoeditor.systexttextview.PSSInstaTextView;
 import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
 import photogrid.photoeditor.systexttextview.TextResourceManager;
 import photogrid.photoeditor.util.ScreenUtils;
@@ -126,7 +126,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
 
 
     private PSSInstaTextView3 instaTextView3;
-    private PSSInstaTextView instaTextView;
+    private PSSInstaTextView3 instaTextView;
 
     private FrameLayout layoutContainer;
     private FrameLayout editorContainer;
@@ -171,7 +171,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
     private BottomBar bottomBar;
 
     private ISShowTextStickerView textStickerView;
-    private MyShowTextStickerView3 textStickerView3;
+    private ISShowTextStickerView textStickerView3;
     protected View rootContainer;
     protected LoadingDialog loadingDialog;
 
@@ -207,8 +207,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_snappic_mainview2);
-        if (e() != null) {
-            e().b();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -228,7 +228,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
         if (sourceUri == null) {
             Toast.makeText(this, "data wrong", Toast.LENGTH_LONG).show();
             finish();
-
+            return;
         }
         loadImage(this.sourceUri);
 
@@ -250,10 +250,10 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
             TextResourceManager.init(this);
             instaTextView3.getShowTextView().setStickerCanvasView(snapPicView.getBEPStickerCanvasView());
             snapPicView.addShowTextView(instaTextView3.getShowTextView());
-            textStickerView3 = (MyShowTextStickerView3) instaTextView3.getShowTextView();
+            textStickerView3 = (ISShowTextStickerView) instaTextView3.getShowTextView();
         }
 
-        instaTextView = (PSSInstaTextView) findViewById(R.id.instaTextView);
+        instaTextView = (PSSInstaTextView3) findViewById(R.id.instaTextView);
         TextResourceManager.init(this);
         instaTextView.getShowTextView().setStickerCanvasView(snapPicView.getBEPStickerCanvasView());
         snapPicView.addShowTextView(instaTextView.getShowTextView());
@@ -460,8 +460,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
         initTagInput();
 
         bottomBar = (BottomBar) findViewById(R.id.bottom_bar);
-        bottomBar.setBodyMode(bodySelect);
-        bottomBar.getBottomRecyclerViewAdapter().setOnItemClickListener(new BottomAdapter.BottomClickListener() {
+        bottomBar.populate(bodySelect);
+        bottomBar.getBottomRecyclerViewAdapter().setClickListener(new BottomAdapter.BottomClickListener() {
             @Override
             public void onClick(int pos, ResourceItem item, boolean isInterLocked, boolean needDownload) {
                 SnapPicMain2Activity.trackSquareEvent(SnapPicMain2Activity.this, item.getName());
@@ -699,7 +699,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                 public void onPickBackground() {
                     // Request code 49 and result code 2 pair with the branch in onActivityResult
                     // that sets the square background.
-                    Intent intent = new Intent(SnapPicMain2Activity.this, SquarePhotoSelectorActivity.class);
+                    Intent intent = new Intent(SnapPicMain2Activity.this, SinglePhotoSelectorActivity.class);
                     intent.putExtra("function", 2);
                     startActivityForResult(intent, 49);
                 }
@@ -740,7 +740,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
             cropBar.setOnCropBarClickListner(new CropBar.OnCropBarClickListener() {
 
                 @Override
-                public void onOk(Bitmap result) {
+                public void onCrop(Bitmap result) {
                     pushBitmap(result);
                     resetBars(true);
                 }
@@ -774,9 +774,9 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
             stickerLoader = new StickerLoader(this);
         }
         // Stickers load on the thread pool. If the panel does not exist yet when loading ends,
-        // onLoaded does nothing, and showStickerPanel reads getStickers() when it creates the
+        // onLoaded does nothing, and showStickerPanel reads getItems() when it creates the
         // panel.
-        ThreadPoolManager.getInstance().getExecutor().execute(() -> SnapPicMain2Activity.this.loadStickers());
+        TaskExecutor.getInstance().getExecutor().execute(() -> SnapPicMain2Activity.this.loadStickers());
     }
 
     private void loadStickers() {
@@ -786,7 +786,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                             public void onLoaded() {
                                 if (stickerPanel == null) return;
 
-                                stickerPanel.setAdapterData(stickerLoader.getStickers());
+                                stickerPanel.setAdapterData(stickerLoader.getItems());
                                 // refreshData is posted to the panel's view queue rather than
                                 // called directly.
                                 stickerPanel.post(() -> {
@@ -796,7 +796,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                             }
 
                             private void refreshPanel() {
-                                stickerPanel.refreshData();
+                                stickerPanel.setupTabs();
                             }
 
                             @Override
@@ -830,7 +830,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
             }
             StickerStoreDetailActivity.entryType = bodySelect ? 3 : 1;
             stickerPanel = new StickerPanelView(this);
-            stickerPanel.setAdapterData(stickerLoader.getStickers());
+            stickerPanel.setAdapterData(stickerLoader.getItems());
             stickerPanel.setCloseListener(new StickerPanelView.CloseListener() {
                 @Override
                 public void onClose() {
@@ -844,7 +844,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                     addResource(resource);
                 }
             });
-            stickerPanel.refreshData();
+            stickerPanel.setupTabs();
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.BOTTOM;
             params.setMargins(0, 0, 0, ScreenUtils.dip2px(this, 0.0F));
@@ -861,12 +861,12 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
      */
     private void addResource(Resource resource) {
         Bitmap stickerBitmap;
-        boolean isLocal = ((LocalStickerItem) resource).isLocal();
+        boolean isLocal = ((LocalStickerItem) resource).isPackaged();
 
         if (isLocal) {// sticker is a local one
             stickerBitmap = BitmapFactory.decodeFile(resource.getPath());
         } else {
-            stickerBitmap = BitmapUtils.decodeAsset(getResources(), resource.getPath());
+            stickerBitmap = BitmapUtils.loadFromAssets(getResources(), resource.getPath());
         }
         if (stickerBitmap != null) {
             if (bodySelect) {
@@ -932,7 +932,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                 public void onItemClick(int index, ResourceItem resourceItem, boolean isInterlocked) {
                     snapPicView.setSceneRes(resourceItem, new Callback() {
                         @Override
-                        public void onFinish() {
+                        public void run() {
 
                         }
                     });
@@ -942,7 +942,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                 public void onItemOk(ResourceItem resourceItem) {
                     snapPicView.setSceneRes(resourceItem, new Callback() {
                         @Override
-                        public void onFinish() {
+                        public void run() {
 
                         }
                     });
@@ -1106,7 +1106,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
      * Decodes the image at the given uri and shows it.
      */
     private void decodeImage(Uri uri) {
-        AsyncBitmapLoader.load(this, uri, imageMaxSize, new BitmapLoadCallback() {
+        BitmapLoader.loadAsync(this, uri, imageMaxSize, new AsyncBitmapCallback() {
             @Override
             public void onBitmapLoaded(Bitmap loadedBitmap) {
                 if (loadedBitmap != null) {
@@ -1177,11 +1177,11 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
         try {
             if (loadingDialog != null) {
                 loadingDialog.dismissAllowingStateLoss();
-                FragmentTransaction transaction = d().a();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 if (loadingDialog != null && transaction != null) {
-                    transaction.a(loadingDialog);
+                    transaction.remove(loadingDialog);
                     transaction.addToBackStack(null);
-                    transaction.c();
+                    transaction.commitAllowingStateLoss();
                 }
                 loadingDialog = null;
             }

@@ -14,7 +14,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
 import photogrid.photoeditor.sysresource.BackgroundItem;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Background effect picker. Exactly one position counts as selected, starting at 0, and that cell

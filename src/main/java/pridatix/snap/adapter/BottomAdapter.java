@@ -12,11 +12,11 @@ import android.widget.TextView;
 import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
-import photogrid.photoeditor.filterops.AsyncIconResource;
+import pridatix.libfuncview.filterbar.FilterIconItem;
 import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
 import photogrid.photoeditor.sysresource.AsyncBitmapCallback;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Bottom toolbar adapter. selectedPosition starts at -1, so nothing is highlighted until a click
@@ -96,10 +96,10 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomHold
 
         public void bind(List<ResourceItem> items, int position) {
             final ResourceItem item = items.get(position);
-            // AsyncIconResource items set their icon when the callback delivers the bitmap. All
+            // FilterIconItem items set their icon when the callback delivers the bitmap. All
             // others are decoded synchronously from their icon file.
-            if (item instanceof AsyncIconResource){
-                AsyncIconResource asyncIconRes = (AsyncIconResource) item;
+            if (item instanceof FilterIconItem){
+                FilterIconItem asyncIconRes = (FilterIconItem) item;
                 asyncIconRes.getAsyncIconBitmap(new AsyncBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {

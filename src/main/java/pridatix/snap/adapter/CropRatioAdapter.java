@@ -14,7 +14,7 @@ import java.util.List;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Crop ratio picker. Position 0 starts selected.

@@ -16,7 +16,7 @@ import java.util.List;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Scene picker. selectedPosition starts at -1, so no scene is highlighted at first.
@@ -104,7 +104,7 @@ public class SceneAdapter extends RecyclerView.Adapter<SceneAdapter.SceneHolder>
         public void bind(List<ResourceItem> items, int position) {
             final ResourceItem item = items.get(position);
             // The icon is decoded from the app resources by its file name on every bind.
-            Bitmap bitmap = BitmapUtils.decode(context.getResources(),item.getIconFileName());
+            Bitmap bitmap = BitmapUtils.loadFromAssets(context.getResources(),item.getIconFileName());
             icon.setImageBitmap(bitmap);
             nameText.setText(item.getShowText());
 

@@ -17,8 +17,8 @@ import pridatix.libfuncview.res.ShapeRes;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
-import photogrid.photoeditor.utils.PrefsUtil;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.PrefsUtil;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Shape picker with a lock overlay and a colored frame behind the selected cell. Position 0 starts
@@ -103,7 +103,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeHolder>
             // Width follows the screen, e.g. 1080 px gives (int)(1080 / 6.5) = 166 px. Height is
             // fixed at 60 dp.
             view.getLayoutParams().width = (int)(screenwidth / 6.5f);
-            view.getLayoutParams().height = ScreenUtils.dpToPx(context, 60.0f);
+            view.getLayoutParams().height = ScreenUtils.dip2px(context, 60.0f);
         }
 
 
@@ -116,7 +116,7 @@ public class ShapeAdapter extends RecyclerView.Adapter<ShapeAdapter.ShapeHolder>
             icon.setColorFilter(Color.WHITE);
             // a locked shape shows the lock icon until a preference entry exists for it
             if (isLocked(item.getName())){
-                if (PrefsUtil.getString(context, emptyKey, "" + item.getName())==null){
+                if (PrefsUtil.get(context, emptyKey, "" + item.getName())==null){
                     lockIcon.setVisibility(View.VISIBLE);
                 }else {
                     lockIcon.setVisibility(View.INVISIBLE);

@@ -16,7 +16,7 @@ import pridatix.libfuncview.res.SquareBarRes;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 
 /**
  * Each SquareBarRes cycles through its own sub-resources on click. Highlighting comes from each

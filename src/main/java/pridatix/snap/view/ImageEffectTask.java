@@ -14,7 +14,7 @@ import pridatix.snap.widget.border.BorderInfo;
 import pridatix.snap.widget.border.BorderRes;
 
 import photogrid.photoeditor.callback.BitmapCallback;
-import photogrid.photoeditor.filterops.AsyncIconResource;
+import pridatix.libfuncview.filterbar.FilterIconItem;
 import photogrid.photoeditor.filterops.FilterApplier;
 import photogrid.photoeditor.filterops.FilterItem;
 import photogrid.photoeditor.filterops.GpuFilterUtils;
@@ -71,7 +71,7 @@ public class ImageEffectTask {
                     if (sourceBitmap != null) {
                         // filter
                         if (filter != null) {
-                            AsyncIconResource item = (AsyncIconResource) filter;
+                            FilterIconItem item = (FilterIconItem) filter;
                             resultBitmap = GpuFilterUtils.applyGpuFilter(context, sourceBitmap,
                                     item.getFilterType());
                         }
@@ -90,7 +90,7 @@ public class ImageEffectTask {
                         // cropEffect
                         if (cropEffect != null ) {
                             BorderRes item = (BorderRes) cropEffect;
-                            if(item.getName()!="b00") {
+                            if(!"b00".equals(item.getName())) {
                                 // The border is sized from the source dimensions, not from the
                                 // filtered result.
                                 BorderInfo info = BorderFactory.createBorder(context, sourceBitmap.getWidth(), sourceBitmap.getHeight(), (BorderRes) cropEffect);

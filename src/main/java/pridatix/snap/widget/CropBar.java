@@ -18,15 +18,15 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import imageviewcrop.callback.BitmapCropCallback;
-import imageviewcrop.view.GestureCropImageView;
-import imageviewcrop.view.OverlayView;
-import imageviewcrop.view.TransformImageView;
-import imageviewcrop.view.UCropView;
+import com.yalantis.ucrop.callback.BitmapCropCallback;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.OverlayView;
+import com.yalantis.ucrop.view.TransformImageView;
+import com.yalantis.ucrop.view.UCropView;
 
 import java.io.File;
 
-import pridatix.libfuncview.utils.FileUtils;
+import pridatix.libfuncview.util.FileUtils;
 import pridatix.snap.adapter.CropRatioAdapter;
 import pridatix.snap.resource.CropRatioResManager;
 import pridatix.snap.view.MyHorizontalScrollView;
@@ -325,7 +325,7 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
                 // decodeFile returns null if decoding fails, so onCrop can receive null.
                 cropImageView.cropAndSaveImage(Bitmap.CompressFormat.JPEG , 90, new BitmapCropCallback() {
                     @Override
-                    public void onBitmapCropped(Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                    public void onBitmapCropped(Uri resultUri, int imageWidth, int imageHeight) {
                         if (listener != null) {
                             Bitmap result =BitmapFactory.decodeFile(resultUri.getPath());
                             listener.onCrop(result);

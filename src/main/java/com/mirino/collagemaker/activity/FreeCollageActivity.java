@@ -20,9 +20,9 @@ import com.mirino.collagemaker.application.UiHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import photogrid.photoeditor.imageutils.storage.saver.BitmapSaver;
-import photogrid.photoeditor.imageutils.storage.saver.SaveCallback;
-import photogrid.photoeditor.imageutils.storage.saver.SaveDir;
+import photogrid.photoeditor.bitmap.storage.save.ImageSaver;
+import photogrid.photoeditor.bitmap.storage.save.SaveCallback;
+import photogrid.photoeditor.bitmap.storage.save.SaveLocation;
 import photogrid.photoeditor.libfreeactivity.CollageMakerGalmeRixApplication;
 import photogrid.photoeditor.libfreeactivity.TemplateFreeCollageActivity;
 
@@ -73,7 +73,7 @@ public class FreeCollageActivity extends TemplateFreeCollageActivity {
 
         //load interstitial ad
         adLoaded = false;
-        // adLoaded is reset before the request, so onBackAction uses the plain exit dialog until
+        // adLoaded is reset before the request, so showExitDialog uses the plain exit dialog until
         // onAdLoaded fires.
         AdLoader.loadInterstitialAd(this, "INTERSTITIAL_PLACEMENT_ID", new InterstitialAdListener() {
             @Override
@@ -105,7 +105,7 @@ public class FreeCollageActivity extends TemplateFreeCollageActivity {
     }
 
     @Override
-    protected void onBackAction() {
+    protected void showExitDialog() {
         trackEvent(this, "pointEventSaveBackFree", "back");
         // The interstitial is passed on only after onAdLoaded has stored it. Otherwise
         // interstitialAd could still be null.
@@ -117,8 +117,8 @@ public class FreeCollageActivity extends TemplateFreeCollageActivity {
     }
 
     @Override
-    public void onBitmapCreated(Bitmap bitmap) {
-        super.onBitmapCreated(bitmap);
+    public void onShareReady(Bitmap bitmap) {
+        super.onShareReady(bitmap);
         onImageReady(bitmap);
     }
 
@@ -130,8 +130,8 @@ public class FreeCollageActivity extends TemplateFreeCollageActivity {
         // Saving is skipped when there is no window or decor view. The failure callback needs the
         // decor view for its snackbar.
         if (getWindow() != null && getWindow().getDecorView() != null) {
-            BitmapSaver.saveBitmap(getWindow().getContext(), bit,
-                    SaveDir.PICTURESAPPDIR,
+            ImageSaver.save(getWindow().getContext(), bit,
+                    SaveLocation.PICTURESAPPDIR,
                     getResources().getString(com.star.R.string.app_name),
                     Bitmap.CompressFormat.JPEG,
                     new SaveCallback() {
@@ -152,7 +152,7 @@ public class FreeCollageActivity extends TemplateFreeCollageActivity {
                         }
 
                         @Override
-                        public void onSaveFailed(Exception e) {
+                        public void onSaveFail(Exception e) {
                             dismissProcessDialog();
                             UiHelper.showSnackbar(getWindow().getDecorView(), photoeditor.photogrid.photocollage.collagemaker.R.string.photoSaveFail, -1);
                         }

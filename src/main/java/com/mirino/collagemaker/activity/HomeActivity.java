@@ -21,7 +21,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.permission.PermissionRequester;
-import photogrid.photoeditor.screen.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 import photogrid.photoeditor.sysactivity.PSFragmentActivityTemplate;
 import photogrid.photoeditor.viewpagerindicator.rd.PageIndicatorView;
 
@@ -137,10 +137,10 @@ public class HomeActivity extends PSFragmentActivityTemplate {
     private void setupBanners() {
         // All four banner images are decoded at startup. The size of banner 1 also sets the pager
         // height in layoutBanners.
-        Bitmap bgBitmap1 = BitmapUtils.loadAssetBitmap(getResources(), "img_home_banner1.jpg");
-        Bitmap bgBitmap2 = BitmapUtils.loadAssetBitmap(getResources(), "img_home_banner2.jpg");
-        Bitmap bgBitmap3 = BitmapUtils.loadAssetBitmap(getResources(), "img_home_banner3.jpg");
-        Bitmap bgBitmap4 = BitmapUtils.loadAssetBitmap(getResources(), "img_home_banner4.jpg");
+        Bitmap bgBitmap1 = BitmapUtils.loadFromAssets(getResources(), "img_home_banner1.jpg");
+        Bitmap bgBitmap2 = BitmapUtils.loadFromAssets(getResources(), "img_home_banner2.jpg");
+        Bitmap bgBitmap3 = BitmapUtils.loadFromAssets(getResources(), "img_home_banner3.jpg");
+        Bitmap bgBitmap4 = BitmapUtils.loadFromAssets(getResources(), "img_home_banner4.jpg");
         ScrollerViewpager vp = (ScrollerViewpager) findViewById(R.id.viewpager);
 
         ArrayList<View> viewList = new ArrayList<>();

@@ -17,7 +17,7 @@ import adsdk.core.api.InterstitialAdListener;
 import com.mirino.collagemaker.application.CollageMakerApplication;
 import com.mirino.collagemaker.application.UiHelper;
 import com.mirino.collagemaker.widget.MainTopBar;
-import com.mirino.libbecommoncollage.anim.AnimationConfig;
+import com.mirino.libbecommoncollage.config.AnimationConfig;
 import com.mirino.libbecommoncollage.fragment.CollageSettings;
 
 import java.util.ArrayList;
@@ -28,9 +28,9 @@ import java.util.Observer;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.imageutils.storage.saver.BitmapSaver;
-import photogrid.photoeditor.imageutils.storage.saver.SaveCallback;
-import photogrid.photoeditor.imageutils.storage.saver.SaveDir;
+import photogrid.photoeditor.bitmap.storage.save.ImageSaver;
+import photogrid.photoeditor.bitmap.storage.save.SaveCallback;
+import photogrid.photoeditor.bitmap.storage.save.SaveLocation;
 import photogrid.photoeditor.sysactivity.PSFragmentActivityTemplate;
 
 /**
@@ -151,8 +151,8 @@ public class MainActivity extends PSFragmentActivityTemplate implements MainTopB
     private void saveBitmap(Bitmap bitmap, View view) {
         if (getWindow() != null && getWindow().getDecorView() != null) {
             // This screen saves PNG, while the free collage saves JPEG.
-            BitmapSaver.saveBitmap(this, bitmap,
-                    SaveDir.PICTURESAPPDIR,
+            ImageSaver.save(this, bitmap,
+                    SaveLocation.PICTURESAPPDIR,
                     getResources().getString(com.star.R.string.app_name),
                     Bitmap.CompressFormat.PNG,
                     new SaveCallback() {
@@ -169,7 +169,7 @@ public class MainActivity extends PSFragmentActivityTemplate implements MainTopB
                         }
 
                         @Override
-                        public void onSaveFailed(Exception e) {
+                        public void onSaveFail(Exception e) {
                             dismissProcessDialog();
                             UiHelper.showSnackbar(getWindow().getDecorView(), R.string.photoSaveFail, -1);
                         }

@@ -146,6 +146,7 @@ public class PicSewActivity extends PSFragmentActivityTemplate implements
                 Bitmap resultBitmap = bitmapAdapter.getSewBitmap();
                 if (resultBitmap == null) {
                     UiHelper.showSnackbar(getWindow().getDecorView(), R.string.photoSaveFail, -1);
+                    break;
                 }
 
                 if (getWindow() != null && getWindow().getDecorView() != null) {
@@ -211,7 +212,7 @@ public class PicSewActivity extends PSFragmentActivityTemplate implements
 
     @Override
     public void onLoadFail() {
-
+        dismissProcessDialog();
     }
 
     @Override
@@ -242,15 +243,15 @@ public class PicSewActivity extends PSFragmentActivityTemplate implements
 
         // The bottom bar hides at once, and the main view (200 ms) and top bar (300 ms) slide up
         // by 50 dp. showBars plays the reverse, with the bottom bar sliding in from 50 dp below.
-        FileUtils.animateTranslate(mainView, 0, -ScreenUtils.dpToPx(this, 50f), 200, null);
-        FileUtils.animateTranslate(topBar, 0, -ScreenUtils.dpToPx(this, 50f), 300, null);
+        FileUtils.animateTranslate(mainView, 0, -ScreenUtils.dip2px(this, 50f), 200, null);
+        FileUtils.animateTranslate(topBar, 0, -ScreenUtils.dip2px(this, 50f), 300, null);
     }
 
     public void showBars() {
         bottomBar.setVisibility(View.VISIBLE);
 
-        FileUtils.animateTranslate(bottomBar, ScreenUtils.dpToPx(this, 50f), 0, 300, null);
-        FileUtils.animateTranslate(mainView, -ScreenUtils.dpToPx(this, 50f), 0, 200, null);
-        FileUtils.animateTranslate(topBar, -ScreenUtils.dpToPx(this, 50f), 0, 300, null);
+        FileUtils.animateTranslate(bottomBar, ScreenUtils.dip2px(this, 50f), 0, 300, null);
+        FileUtils.animateTranslate(mainView, -ScreenUtils.dip2px(this, 50f), 0, 200, null);
+        FileUtils.animateTranslate(topBar, -ScreenUtils.dip2px(this, 50f), 0, 300, null);
     }
 }

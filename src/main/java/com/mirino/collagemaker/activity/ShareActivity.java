@@ -23,7 +23,7 @@ import java.io.File;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.bitmap.BitmapUtils;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysactivity.PSFragmentActivityTemplate;
 import photogrid.photoeditor.util.ScreenUtils;
 
@@ -59,6 +59,7 @@ public class ShareActivity extends PSFragmentActivityTemplate implements View.On
         if (TextUtils.isEmpty(shareUri)) {
             Toast.makeText(this, R.string.photoSaveFail, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
 
         String formPicsew = getIntent().getStringExtra("form_picsew_act");

@@ -45,8 +45,8 @@ public class SingleActivity extends SnapPicMain2Activity {
     }
 
     @Override
-    public void onEditDone(Bitmap bitmap) {
-        super.onEditDone(currentBitmap);
+    public void saveResult(Bitmap bitmap) {
+        super.saveResult(currentBitmap);
 
         saveBitmap(bitmap);
     }
@@ -78,7 +78,7 @@ public class SingleActivity extends SnapPicMain2Activity {
     }
 
     @Override
-    public void onBackAction() {
+    public void exit() {
         // The exit dialog carries the interstitial only once it has loaded.
         if (interstitialReady) {
             UiHelper.showExitDialogWithCallback(this, interstitialAd);

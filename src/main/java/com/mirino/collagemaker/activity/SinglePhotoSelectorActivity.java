@@ -16,7 +16,7 @@ import pridatix.snap.activity.SquarePhotoSelectorActivity;
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import com.astuetz.PagerSlidingTabStrip;
-import photogrid.photoeditor.cache.CacheManager;
+import photogrid.photoeditor.media.PhotoCache;
 
 /**
  * Single-photo picker that routes the chosen photo by the "function" extra, default 1.
@@ -118,6 +118,6 @@ public class SinglePhotoSelectorActivity extends SquarePhotoSelectorActivity {
         super.onDestroy();
 
         // The shared cache is cleared after the superclass teardown.
-        CacheManager.getInstance().clear();
+        PhotoCache.getInstance().release();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.bitmap.BitmapUtils;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.util.ScreenUtils;
 
 /**
@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
         int screenWidth = ScreenUtils.getScreenWidth(this);
         int screenHeight = ScreenUtils.getScreenHeight(this);
 
-        splashBitmap = BitmapUtils.loadResource(getResources(), R.drawable.bg_splash_act);
+        splashBitmap = BitmapUtils.decodeResource(getResources(), R.drawable.bg_splash_act);
         int width = splashBitmap.getWidth();
         int height = splashBitmap.getHeight();
 

@@ -56,7 +56,7 @@ public class MainTopBar extends RelativeLayout implements View.OnClickListener,
         switch (view.getId()) {
             case R.id.main_back:
                 if (listener != null) {
-                    listener.onBackPressed();
+                    listener.onBackClick();
                 }
                 break;
             case R.id.main_save:
@@ -80,7 +80,7 @@ public class MainTopBar extends RelativeLayout implements View.OnClickListener,
     @Override
     public void onItemSelected(final AdapterView<?> parent, final View view,
                                final int position,final long l) {
-        FragmentTransaction transaction = activity.d().a();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
         // Only position 0 creates a fragment; any other position keeps the current one.
         switch (position) {
@@ -89,8 +89,8 @@ public class MainTopBar extends RelativeLayout implements View.OnClickListener,
                 break;
         }
 
-        transaction.b(containerId, fragment);
-        transaction.d();
+        transaction.replace(containerId, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public void setMode(String mode) {
@@ -120,9 +120,9 @@ public class MainTopBar extends RelativeLayout implements View.OnClickListener,
     }
 
     public void removeFragment() {
-        FragmentTransaction transaction = activity.d().a();
-        transaction.a(fragment);
-        transaction.d();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.remove(fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     public void forwardActivityResult(final int requestCode, final int resultCode,
@@ -147,6 +147,6 @@ public class MainTopBar extends RelativeLayout implements View.OnClickListener,
 
         void onBitmapReady(Bitmap bitmap, View view);
 
-        void onBackPressed();
+        void onBackClick();
     }
 }

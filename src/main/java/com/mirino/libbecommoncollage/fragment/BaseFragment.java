@@ -82,9 +82,9 @@ public abstract class BaseFragment extends Fragment {
                 @Override
                 public void run() {
                     try {
-                        FragmentTransaction transaction = activity.d().a();
-                        transaction.a(BaseFragment.this);
-                        transaction.c();
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+                        transaction.remove(BaseFragment.this);
+                        transaction.commitAllowingStateLoss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -19,17 +19,16 @@ import ad.banner.api.BannerAd;
 import ad.banner.api.BannerAdListener;
 import ad.banner.api.BannerAdManager;
 
-import com.mirino.libbecommoncollage.util.BlurSettings;
-import com.mirino.libbecommoncollage.util.CollageLoader;
-import com.mirino.libbecommoncollage.util.TemplateIndex;
-import com.mirino.libbecommoncollage.view.CommonCollageView;
+import com.mirino.libbecommoncollage.config.BlurSettings;
+import com.mirino.libbecommoncollage.loader.CollageLoader;
+import com.mirino.libbecommoncollage.loader.TemplateIndex;
 import com.mirino.libbecommoncollage.view.TemplateView;
 import com.mirino.libbecommoncollage.widget.blur.BlurBarView;
 import com.mirino.libbecommoncollage.widget.collage.BestViewTemplateBottomBar;
 import com.mirino.libbecommoncollage.widget.collage.CollageTemplates;
 import com.mirino.libbecommoncollage.widget.photoedit.TemplateViewEditBar2;
-import com.mirino.libbecommoncollage.widget.snap.BestDragSnapView;
-import com.mirino.libbecommoncollage.widget.snap.BestKeyboardLayout;
+import pridatix.snap.widget.snap.BestDragSnapView;
+import pridatix.snap.widget.snap.BestKeyboardLayout;
 import com.mirino.libbecommoncollage.widget.text.ISInstaTextView;
 
 import java.util.ArrayList;
@@ -41,9 +40,9 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.cache.BitmapCache;
 import photogrid.photoeditor.filter.blur.FastBlur;
-import photogrid.photoeditor.image.BitmapUtil;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.syscollagelib.template.CollageTemplate;
-import photogrid.photoeditor.systexttextview.TextViewSetup;
+import photogrid.photoeditor.systexttextview.TextResourceManager;
 import photogrid.photoeditor.util.ScreenUtils;
 
 /**
@@ -58,7 +57,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
 
     private List<Uri> uris = new ArrayList<>();
 
-    private CommonCollageView collageView;
+    private TemplateView collageView;
     private FrameLayout subFunctionLayout;
     private FrameLayout stickerFunctionLayout;
     private FrameLayout photoEditorLayout;
@@ -122,7 +121,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
         stickerFunctionLayout = (FrameLayout) findView(R.id.ly_sticker_function);
         photoEditorLayout = (FrameLayout) findView(R.id.ly_photoeditor);
         tagFunctionLayout = (FrameLayout) findView(R.id.ly_tag_function);
-        collageView = (CommonCollageView) findView(R.id.templateView);
+        collageView = (TemplateView) findView(R.id.templateView);
         ViewGroup container = (ViewGroup) findView(R.id.collage_image_container);
         collageView.setContainer(container);
         collageView.editorBarListener = new TemplateView.EditorBarListener() {
@@ -150,7 +149,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
         setupTagLayout();
         // Replaces the 960 default.
         maxCollageSize = CollageSettings.defaultSize;
-        int templateIndex = TemplateIndex.forImageCount(uris.size());
+        int templateIndex = TemplateIndex.forCount(uris.size());
         CollageLoader.load(getContext(), uris, templateIndex, this);
 
         super.onViewCreated(view, savedInstanceState);
@@ -227,7 +226,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
     }
 
     @Override
-    public void onLoadFinished(List<Bitmap> bitmaps) {
+    public void onLoadSuccess(List<Bitmap> bitmaps) {
         this.bitmaps = bitmaps;
         // Null or empty results stop here; the field keeps that value, and onDestroy then returns
         // early.
@@ -267,7 +266,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onLoadFail() {
         hideLoading();
     }
 
@@ -305,7 +304,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
             return retBitmap;
         }
 
-        Bitmap bit = BitmapUtil.scale(bitmap, 100, 100);
+        Bitmap bit = BitmapUtils.scaleBitmap(bitmap, 100, 100);
         retBitmap = FastBlur.blur(bit, 11, true);
 
         if (retBitmap == null || retBitmap.isRecycled()) {
@@ -322,21 +321,27 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
         // showEditBar passes this as the edit bar height; it is 0 until the first onStart.
         editBarHeight = (int) (getResources().getDimension(R.dimen.collage_common_bar_height) +
                 getResources().getDimension(R.dimen.bottom_bar_height));
-        // Configured on every start, which pairs with release in onStop.
+        // Configured on every start, which pairs with release in onStop; the button row is built
+        // on the first start only.
         bottomBar.setPanel(subFunctionLayout, editBarHeight).setStickerPanel(stickerFunctionLayout
                 , ScreenUtils.getScreenWidth(getContext())).setTemplateView(collageView)
-                .setCanvasSize(collageHeight, collageWidth).setFragment(this)
+                .setCanvasSize(collageWidth, collageHeight).setFragment(this)
                 .setSnapContainer(tagFunctionLayout).setInstaTextView((ISInstaTextView)
-                        findView(R.id.show_text_view)).init();
+                        findView(R.id.show_text_view));
+        if (!bottomBarBuilt) {
+            bottomBarBuilt = true;
+            bottomBar.init();
+        }
         onTemplateReady();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Reapplies the current template with the stored canvas size.
+        // Reapplies the current template at the collage's size (the canvas size until a ratio is
+        // chosen); the same template keeps its cells.
         if (collageView.currentTemplate != null) {
-            collageView.applyTemplate(collageView.currentTemplate, BlurSettings.getCanvasHeight(), BlurSettings.getCanvasWidth());
+            collageView.applyTemplate(collageView.currentTemplate, BlurSettings.getTemplateHeight(), BlurSettings.getTemplateWidth());
         }
     }
 
@@ -388,6 +393,9 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         bottomBar.handleActivityResult(requestCode, resultCode, data);
+        if (editBar != null && editBar.isShown()) {
+            editBar.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     private void setupTagLayout() {
@@ -403,7 +411,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
                     editTagImageView,
                     snapPromptImage);
         }
-        TextViewSetup.init((Activity) getContext());
+        TextResourceManager.init((Activity) getContext());
     }
 
     @Override
@@ -424,6 +432,7 @@ public class TemplateCollageFragment extends BaseFragment implements CollageLoad
     private TemplateViewEditBar2 editBar;
     private boolean hasAd = false;
     private int editBarShowCount = 0;
+    private boolean bottomBarBuilt = false;
 
     @Override
     public void onDestroyView() {

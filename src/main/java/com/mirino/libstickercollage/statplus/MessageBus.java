@@ -1,9 +1,12 @@
 package com.mirino.libstickercollage.statplus;
 
-import a.a.d_2;
-import a.a.g;
-
 import android.util.Log;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -49,20 +52,20 @@ public class MessageBus {
     public void post(Object e) {
         // Each post emits every listener registered at that moment, then completes. Receivers in
         // this package post back to their own view before touching the UI.
-        a.a.c_2.a(subscriber -> dispatch(subscriber)).a(a.a.f.a_2.a()).a(new g() {
-            public void a(a.a.a.b_2 d) {
+        Observable.create(subscriber -> dispatch(subscriber)).subscribeOn(Schedulers.io()).subscribe(new Observer<Object>() {
+            public void onSubscribe(Disposable d) {
 
             }
 
-            public void a_(Object o) {
+            public void onNext(Object o) {
                 deliver((OnMessageListener) o);
             }
 
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
 
             }
 
-            public void j_() {
+            public void onComplete() {
 
             }
 
@@ -76,11 +79,11 @@ public class MessageBus {
     /**
      * Iterates a snapshot, so a listener added during a post is not reached by it.
      */
-    private void dispatch(d_2 subscriber) {
+    private void dispatch(ObservableEmitter<Object> subscriber) {
         for (OnMessageListener l : listeners) {
-            subscriber.a(l);
+            subscriber.onNext(l);
         }
-        subscriber.i_();
+        subscriber.onComplete();
     }
 
     public interface OnMessageListener {

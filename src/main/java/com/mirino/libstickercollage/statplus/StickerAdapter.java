@@ -7,11 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.c.b.h;
-import com.c.a.c_2;
-import com.c.a.g.e;
-import com.mirino.libstickercollage.statplus.res.LocalStickerItem;
-import com.mirino.libstickercollage.statplus.res.StickerItem;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.mirino.libstickercollage.statplus.base.LocalStickerItem;
+import com.mirino.libstickercollage.statplus.base.Resource;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
     }
 
     public interface OnStickerClickListener {
-        void onClick(StickerItem sticker);
+        void onClick(Resource sticker);
     }
 
     class StickerViewHolder extends RecyclerView.ViewHolder {
@@ -78,8 +78,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
             LocalStickerItem sticker = list.get(position);
             // Online stickers load from their icon path. Local ones already hold a bitmap and set
             // it directly.
-            if (sticker.isOnlineSticker()) {
-                c_2.b(context).a(sticker.getIconPath()).a(new e().b(h.a)).a(icon);
+            if (sticker.isPackaged()) {
+                Glide.with(context).load(sticker.getPreviewPath()).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).into(icon);
             } else {
                 icon.setImageBitmap(sticker.getIconBitmap());
             }

@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.c_2;
-import com.c.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mirino.libstickercollage.statplus.loader.StickerFileUtils;
 import com.mirino.libstickercollage.statplus.loader.StickerPackLoader;
-import com.mirino.libstickercollage.statplus.res.StickerGroup;
+import com.mirino.libstickercollage.statplus.base.StickerGroup;
 import com.mirino.libstickercollage.statplus.store.StickerStoreDetailActivity;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
@@ -91,16 +91,16 @@ public class StickerGroupView extends FrameLayout {
                     // isDestroyed exists only from API 17, so older devices skip that check.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         if (act != null && !act.isDestroyed()) {
-                            c_2.a(act).a(group.getBannerUrl()).a(new e().a(R.drawable.img_sticker_banner_placeholder)).a(banner);
+                            Glide.with(act).load(group.getBannerUrl()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
                         }
                     } else {
                         if (act != null) {
-                            c_2.a(act).a(group.getBannerUrl()).a(new e().a(R.drawable.img_sticker_banner_placeholder)).a(banner);
+                            Glide.with(act).load(group.getBannerUrl()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
                         }
                     }
 
                 } else {
-                    c_2.b(getContext()).a(group.getBannerUrl()).a(new e().a(R.drawable.img_sticker_banner_placeholder)).a(banner);
+                    Glide.with(getContext()).load(group.getBannerUrl()).apply(new RequestOptions().placeholder(R.drawable.img_sticker_banner_placeholder)).into(banner);
                 }
                 name.setText(group.getName());
             }
@@ -114,7 +114,7 @@ public class StickerGroupView extends FrameLayout {
     }
 
     private void loadAdapter() {
-        StickerAdapter stickerAdapter = new StickerAdapter(getContext(), group.getStickerLoader().getStickers());
+        StickerAdapter stickerAdapter = new StickerAdapter(getContext(), group.getStickerLoader().getItems());
         stickerAdapter.setOnStickerClickListener(listener);
         recyclerView.setAdapter(stickerAdapter);
         // Hiding the banner once the grid has an adapter turns the page from a download prompt

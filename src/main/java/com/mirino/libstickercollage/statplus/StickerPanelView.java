@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.c.a.c_2;
-import com.c.a.g.e;
-import com.mirino.libstickercollage.statplus.res.StickerGroup;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.mirino.libstickercollage.statplus.base.StickerGroup;
 import com.mirino.libstickercollage.statplus.store.StickerStoreActivity;
 
 import java.util.ArrayList;
@@ -89,7 +89,7 @@ public class StickerPanelView extends FrameLayout implements MessageBus.OnMessag
 
     void openStore() {
         Intent intent = new Intent(getContext(), StickerStoreActivity.class);
-        if (SnapPicMain2Activity.isBodyMode) {
+        if (SnapPicMain2Activity.bodySelect) {
             intent.putExtra("ACTION_NAME", "Body");
         }
         getContext().startActivity(intent);
@@ -153,11 +153,11 @@ public class StickerPanelView extends FrameLayout implements MessageBus.OnMessag
             ImageView imageView = view.findViewById(R.id.stickergroup_icon);
             tab.setCustomView(view);
             if (group.isOnline()) {
-                c_2.b(getContext()).a(group.getIconUrl())
-                        .a(new e().a(R.drawable.img_sticker_group_placeholder))
-                        .a(imageView);
+                Glide.with(getContext()).load(group.getIconUrl())
+                        .apply(new RequestOptions().placeholder(R.drawable.img_sticker_group_placeholder))
+                        .into(imageView);
             } else {
-                c_2.b(getContext()).a(group.getLocalIcon()).a(imageView);
+                Glide.with(getContext()).load(group.getLocalIcon()).into(imageView);
             }
             if (selectedPos == position) {
                 tab.select();

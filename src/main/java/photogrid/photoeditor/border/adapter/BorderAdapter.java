@@ -8,7 +8,7 @@ import java.util.List;
 
 import photogrid.photoeditor.sysresource.BorderResource;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.sysresource.source.ItemSource;
+import photogrid.photoeditor.sysresource.manager.ItemSource;
 
 /**
  * Item list: an "ori" entry with only an icon, then border1..borderN, whose eight pieces live

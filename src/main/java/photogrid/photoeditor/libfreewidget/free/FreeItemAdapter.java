@@ -16,7 +16,7 @@ import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.filterops.AsyncIconResource;
+import pridatix.libfuncview.filterbar.FilterIconItem;
 import photogrid.photoeditor.filterops.GpuFilterUtils;
 import photogrid.photoeditor.sysresource.AsyncBitmapCallback;
 import photogrid.photoeditor.sysresource.BaseElement;
@@ -157,7 +157,7 @@ public class FreeItemAdapter extends ResourceBaseAdapter {
             final ItemHolder capturedHolder = itemHolder;
             final ResourceItem item = templates[position];
             item.setContext(this.context);
-            if (item instanceof AsyncIconResource) {
+            if (item instanceof FilterIconItem) {
                 item.getAsyncIconBitmap(new AsyncBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
@@ -165,7 +165,7 @@ public class FreeItemAdapter extends ResourceBaseAdapter {
                         // item's GPU filter applied. If that is also null, the image stays empty.
                         if (bitmap == null) {
                             bitmap = GpuFilterUtils.applyGpuFilter(context, item.getIconBitmap(),
-                                ((AsyncIconResource) item).getFilterType());
+                                ((FilterIconItem) item).getFilterType());
                         }
                         if (bitmap != null) {
                             capturedHolder.imageView.setImageBitmap(bitmap);

@@ -107,8 +107,7 @@ public class FreePhotoEditorBar extends RelativeLayout {
     private void showFilterBar() {
         new PhotoEditFilterBarView(getContext())
                 .setFreeView(freeView)
-                .attachTo((FrameLayout) findViewById(R.id.ly_filterbar_root))
-                .setFreeView(freeView);
+                .attachTo((FrameLayout) findViewById(R.id.ly_filterbar_root));
     }
 
     public void setFreeView(FreeView freeView) {

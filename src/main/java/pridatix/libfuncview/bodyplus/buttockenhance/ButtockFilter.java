@@ -39,20 +39,20 @@ public class ButtockFilter extends GPUImageFilter {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onInit() {
+        super.onInit();
         // The names must match the uniforms declared in shaderCode. A name that is absent yields
         // location -1.
-        scaleLocation = GLES20.glGetUniformLocation(l(),"scale");
-        centerLocation = GLES20.glGetUniformLocation(l(),"center");
-        centerTopLocation = GLES20.glGetUniformLocation(l(),"centerTop");
-        centerLeftLocation = GLES20.glGetUniformLocation(l(),"centerLeft");
-        realWHLocation = GLES20.glGetUniformLocation(l(),"realWH");
+        scaleLocation = GLES20.glGetUniformLocation(getProgram(),"scale");
+        centerLocation = GLES20.glGetUniformLocation(getProgram(),"center");
+        centerTopLocation = GLES20.glGetUniformLocation(getProgram(),"centerTop");
+        centerLeftLocation = GLES20.glGetUniformLocation(getProgram(),"centerLeft");
+        realWHLocation = GLES20.glGetUniformLocation(getProgram(),"realWH");
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onInitialized() {
+        super.onInitialized();
         // The setters keep each value in a field, so this override can send all of them again.
         setScale(scale);
         setCenter(center);
@@ -62,31 +62,31 @@ public class ButtockFilter extends GPUImageFilter {
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
     }
 
     public void setScale(float scale){
         this.scale = scale;
         Log.i("devtag","scale:" + scale);
-        a(scaleLocation,scale);
+        setFloat(scaleLocation,scale);
     }
 
     public void setCenter(PointF center){
         this.center = center;
-        a(centerLocation,center);
+        setPoint(centerLocation,center);
     }
 
     public void setCenterTop(PointF center){
         this.centerTop = center;
-        a(centerTopLocation,center);
+        setPoint(centerTopLocation,center);
     }
     public void setCenterLeft(PointF center){
         this.centerLeft = center;
-        a(centerLeftLocation,center);
+        setPoint(centerLeftLocation,center);
     }
     public void setRealWH(PointF wh){
         this.realWH = wh;
-        a(realWHLocation,wh);
+        setPoint(realWHLocation,wh);
     }
 }

@@ -10,20 +10,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.g.a.f;
-import com.c.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.zip.ZipException;
 
-import pridatix.libfuncview.onlinestore.data.OnlineStoreChecker;
 import pridatix.libfuncview.onlinestore.data.OnlineStoreEffectGroup;
 import pridatix.libfuncview.onlinestore.data.OnlineStoreEffectItem;
 import pridatix.libfuncview.onlinestore.download.EffectDownloader;
+import pridatix.libfuncview.onlinestore.util.OnlineStoreChecker;
 import pridatix.libfuncview.onlinestore.view.CircleProgressView;
 
-import photogrid.photoeditor.image.BitmapUtils;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.util.PrefsUtil;
 import photogrid.photoeditor.util.ScreenUtils;
@@ -38,7 +41,7 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
 
     private OnlineStoreEffectGroup pack;
     private OnEffectItemClickListener listener;
-    private f<Bitmap> imagetarget;
+    private SimpleTarget<Bitmap> imagetarget;
 
     private Context context;
 
@@ -139,9 +142,9 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
             if (item == null)
                 return;
 
-            imagetarget = new f<Bitmap>() {
+            imagetarget = new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap bitmap, com.c.a.g.b.b_2<? super Bitmap> animation) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> animation) {
                     synchronized (image) {
                         image.setImageBitmap(bitmap);
                         OnlineStoreChecker.saveIcon(bitmap, item.getIconFileName());
@@ -153,7 +156,7 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
             // Asset icons load synchronously. Other icons come from the in-memory bitmap or from
             // the icon URL.
             if (item.getIconType() == ResourceItem.IconType.ASSERT) {
-                Bitmap bitmap = BitmapUtils.loadAssetBitmap(context.getResources(), item.getIconFileName());
+                Bitmap bitmap = BitmapUtils.loadFromAssets(context.getResources(), item.getIconFileName());
                 image.setImageBitmap(bitmap);
             } else {
                 String tmp = item.getIconUrl();
@@ -168,12 +171,12 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
                 if (test != null &&(test == null || !test.isRecycled())) {
                     image.setImageBitmap(test);
                 } else {
-                    com.c.a.c_2.b(context)
-                            .a(item.getIconUrl()).a(new e()
-                            .a(R.drawable.material_glide_load_default_300)
-                            .b(new com.c.a.h.c_2(tmp))
-                            .a(300, 300))
-                            .a(target.get());
+                    Glide.with(context)
+                            .load(item.getIconUrl()).apply(new RequestOptions()
+                            .placeholder(R.drawable.material_glide_load_default_300)
+                            .signature(new ObjectKey(tmp))
+                            .override(300, 300))
+                            .into(target.get());
                 }
             }
             // Both branches keep the button visible. Only the selected state tells downloaded and

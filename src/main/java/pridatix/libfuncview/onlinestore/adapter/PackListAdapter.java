@@ -7,7 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -99,11 +100,11 @@ public class PackListAdapter extends RecyclerView.Adapter<PackListAdapter.PackVi
             if (item == null)
                 return;
             String url = item.getIconUrl();
-            com.c.a.c_2.b(context)
-                    .a(url).a(new e()
-                    .a(R.drawable.material_glide_load_default_350)
-                    .a(700, 350))
-                    .a(image);
+            Glide.with(context)
+                    .load(url).apply(new RequestOptions()
+                    .placeholder(R.drawable.material_glide_load_default_350)
+                    .override(700, 350))
+                    .into(image);
             // The last row hides its bottom divider.
             if (position == PackListAdapter.this.packs.size() - 1) {
                 bottomLine.setVisibility(View.INVISIBLE);

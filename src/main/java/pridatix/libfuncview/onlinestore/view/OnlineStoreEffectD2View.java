@@ -10,11 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import pridatix.libfuncview.onlinestore.adapter.EffectItemAdapter;
-import pridatix.libfuncview.onlinestore.model.OnlineStoreEffectGroup;
-import pridatix.libfuncview.onlinestore.model.OnlineStoreEffectItem;
+import pridatix.libfuncview.onlinestore.data.OnlineStoreEffectGroup;
+import pridatix.libfuncview.onlinestore.data.OnlineStoreEffectItem;
 
 import photogrid.photoeditor.util.ScreenUtils;
 import photoeditor.photogrid.photocollage.collagemaker.R;
@@ -71,14 +72,14 @@ public class OnlineStoreEffectD2View extends FrameLayout {
 
         // The group's list must not be empty, and its first element must be an
         // OnlineStoreEffectItem, or this throws.
-        OnlineStoreEffectItem item = (OnlineStoreEffectItem) group.getItemList().get(0);
+        OnlineStoreEffectItem item = group.getItems().get(0);
 
         // 标题
         titleText.setText(item.getName());
         // 图片
-        com.c.a.c_2.b(context).a(item.getImageUrl())
-                .a(new e().a(R.drawable.material_glide_load_default_500).a(720, 500))
-                .a(headerImage);
+        Glide.with(context).load(item.getImageUrl())
+                .apply(new RequestOptions().placeholder(R.drawable.material_glide_load_default_500).override(720, 500))
+                .into(headerImage);
 
         // 列表
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));

@@ -18,10 +18,9 @@ import pridatix.libfuncview.res.ResManagerInterface;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.imageutils.BitmapUtil;
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.imageutils.assets.BitmapLoader;
-import photogrid.photoeditor.prefs.PrefsUtil;
+import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
+import photogrid.photoeditor.util.PrefsUtil;
 import photogrid.photoeditor.sysresource.ResourceItem;
 
 /**
@@ -131,9 +130,9 @@ public class EffectSettingAdapter extends RecyclerView.Adapter {
 
                         // The stored value under the order key is reset to "0", and only when an
                         // entry for this key exists.
-                        String downloadTime = PrefsUtil.getString(context, resManager.getOrderKey(), key);
+                        String downloadTime = PrefsUtil.get(context, resManager.getOrderKey(), key);
                         if (downloadTime != null) {
-                            PrefsUtil.putString(context,resManager.getOrderKey() , key, "0");
+                            PrefsUtil.put(context,resManager.getOrderKey() , key, "0");
                         }
                     }
 
@@ -164,11 +163,11 @@ public class EffectSettingAdapter extends RecyclerView.Adapter {
             if (item != null){
                 if (item.getIconType() == ResourceItem.IconType.ASSERT) {
                     // Thumbnails are scaled to 100 by 100 whatever the source size.
-                    Bitmap bitmap = BitmapUtil.scaleBitmap(BitmapLoader.getAssetBitmap(context,item.getIconFileName()),100,100);
+                    Bitmap bitmap = BitmapUtils.scaleBitmap(BitmapLoader.load(context,item.getIconFileName()),100,100);
                     thumbView.setImageBitmap(bitmap);
 
                 } else if (item.getIconType() == ResourceItem.IconType.ONLINE){
-                    Bitmap bitmap = BitmapUtil.scaleBitmap(
+                    Bitmap bitmap = BitmapUtils.scaleBitmap(
                             BitmapUtils.getOnlineBitmap(context,item.getIconFileName()),100,100);
                     thumbView.setImageBitmap(bitmap);
                 }

@@ -21,10 +21,9 @@ import pridatix.libfuncview.xlbsticker.stickerbar.StickerResource;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.imageutils.BitmapUtil;
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.imageutils.assets.BitmapLoader;
-import photogrid.photoeditor.prefs.PrefsUtil;
+import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
+import photogrid.photoeditor.util.PrefsUtil;
 import photogrid.photoeditor.sysresource.ResourceItem;
 
 /**
@@ -137,9 +136,9 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
 
                     // The group name is the prefs key under the manager's order key. A stored
                     // entry is reset to "0" rather than removed.
-                    String downloadTime = PrefsUtil.getString(context, resManager.getOrderKey(), groupName);
+                    String downloadTime = PrefsUtil.get(context, resManager.getOrderKey(), groupName);
                     if (downloadTime != null) {
-                        PrefsUtil.putString(context,resManager.getOrderKey() , groupName, "0");
+                        PrefsUtil.put(context,resManager.getOrderKey() , groupName, "0");
                     }
 
 
@@ -180,15 +179,15 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                     if (item instanceof StickerGroup){
                         StickerResource resource = (StickerResource) item.getList_res().get(0);
                         if (resource.getImageType() == ResourceItem.IconType.ASSERT) {
-                            Bitmap bitmap = BitmapUtil.scaleBitmap(
+                            Bitmap bitmap = BitmapUtils.scaleBitmap(
                                     item.getIconFileName() != null ?
-                                            BitmapLoader.getAssetBitmap(context,item.getIconFileName())
-                                            : BitmapLoader.getAssetBitmap(context, resource.getImageFileName()),100, 100);
+                                            BitmapLoader.load(context,item.getIconFileName())
+                                            : BitmapLoader.load(context, resource.getImageFileName()),100, 100);
                             thumbView.setImageBitmap(bitmap);
                         } else if (resource.getImageType() == ResourceItem.IconType.ONLINE){
                             // Online sticker images are decoded straight from file paths. Other
                             // online icons go through BitmapUtils.getOnlineBitmap.
-                            Bitmap bitmap = BitmapUtil.scaleBitmap(
+                            Bitmap bitmap = BitmapUtils.scaleBitmap(
                                     item.getIconFileName() != null ?
                                             BitmapFactory.decodeFile(item.getIconFileName())
                                             : BitmapFactory.decodeFile(resource.getImageFileName()), 100, 100);
@@ -198,7 +197,7 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                         // Online sticker groups show the name stored under "group_names" with the
                         // group name as key. If nothing is stored, the name is left empty.
                         if (item.getGroupType() == GroupRes.GroupType.ONLINE) {
-                            String name = PrefsUtil.getString(context, "group_names", item.getName());
+                            String name = PrefsUtil.get(context, "group_names", item.getName());
                             if (name != null) {
                                 nameView.setText(name);
                             } else {
@@ -215,7 +214,7 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                         // Non-sticker icons are shown at their loaded size, unlike sticker
                         // thumbnails, which are scaled to 100 by 100.
                         if (item.getIconType() == ResourceItem.IconType.ASSERT) {
-                            Bitmap bitmap = BitmapLoader.getAssetBitmap(context,item.getIconFileName());
+                            Bitmap bitmap = BitmapLoader.load(context,item.getIconFileName());
                             thumbView.setImageBitmap(bitmap);
 
                         } else if (item.getIconType() == ResourceItem.IconType.ONLINE){

@@ -104,7 +104,7 @@ public class StickerManager implements ResManagerInterface {
         g.setGroupType(GroupRes.GroupType.ASSERT);
         // A saved order in preferences wins. Otherwise Fatmoji gets 0 so it sorts ahead of the
         // other default groups, which get 1.
-        String value=PrefsUtil.getValue(context,getOrderKey(),groupName);
+        String value=PrefsUtil.get(context,getOrderKey(),groupName);
 
         if(value!=null)
             g.setOrder(Integer.valueOf(value));
@@ -184,7 +184,7 @@ public class StickerManager implements ResManagerInterface {
         g.setName(groupName);
         g.setOlFilePath(groupfolder.getPath());
         g.setGroupType(GroupRes.GroupType.ONLINE);
-        String value=PrefsUtil.getValue(context,"sticker_colorstyle",groupfolder.getName());
+        String value=PrefsUtil.get(context,"sticker_colorstyle",groupfolder.getName());
         // A missing or non-numeric value means style 1. Other numbers than 1 or 2 keep the
         // constructor's style 1 colours.
         if(value==null || (value!=null&&(!value.matches("^\\d+$")))){
@@ -217,7 +217,7 @@ public class StickerManager implements ResManagerInterface {
                 StickerResource r = createResource(r_name, childFileList[j].getPath(), groupName, true);
                 g.addRes(r);
                 // A saved order is applied only once at least one sticker was added.
-                value=PrefsUtil.getValue(context, getOrderKey(), groupName);
+                value=PrefsUtil.get(context, getOrderKey(), groupName);
                 if(value!=null)
                     g.setOrder(Integer.valueOf(value));
             }
@@ -251,7 +251,7 @@ public class StickerManager implements ResManagerInterface {
 
         // Uses external storage when the online store is available, and the app's internal files
         // dir otherwise.
-        if(OnlineStoreChecker.isAvailable())
+        if(OnlineStoreChecker.useExternalStorage())
             path= Environment.getExternalStorageDirectory().getPath() + "/" + pkname + ".onlinestore";
         else
             path = context.getFilesDir().getAbsolutePath()+ "/" + pkname + ".onlinestore";

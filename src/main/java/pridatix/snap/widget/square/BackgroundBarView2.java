@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.mirino.libbecommoncollage.data.TemplateIndex;
+import com.mirino.libbecommoncollage.loader.TemplateIndex;
 import com.mirino.libbecommoncollage.widget.background.best.BackgroundChooserView;
 import com.mirino.libbecommoncollage.widget.background.common.background.BackgroundBlurLayout;
 import com.mirino.libbecommoncollage.widget.background.common.background.Common_Collage_BackgroundView_ColorView;
@@ -26,7 +26,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.cache.BitmapCache;
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import photogrid.photoeditor.screen.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 import photogrid.photoeditor.sysresource.BackgroundItem;
 import photogrid.photoeditor.sysresource.ResourceItem;
 
@@ -91,18 +91,18 @@ public class BackgroundBarView2 extends FrameLayout {
         image4View = view.findViewById(R.id.img_background_image4);
         addImage = view.findViewById(R.id.img_background_add);
 
-        noneBitmap = BitmapUtils.getImageFromResource(
+        noneBitmap = BitmapUtils.decodeResource(
                 getResources(), R.drawable.common_collage_bottombar_none);
-        colorBitmap = BitmapUtils.getImageFromResource(
+        colorBitmap = BitmapUtils.decodeResource(
                 getResources(), R.drawable.common_collage_bottombar_color);
 
         // Tile n shows the icon from folder bg3n and opens backgroundGroups[n-1] below. Change
         // both together.
-        image1Bitmap = BitmapUtils.getImageFromAsset(getResources(), "common_bg/bg31/bg_group_icon.png");
-        image2Bitmap = BitmapUtils.getImageFromAsset(getResources(), "common_bg/bg32/bg_group_icon.png");
-        image3Bitmap = BitmapUtils.getImageFromAsset(getResources(), "common_bg/bg33/bg_group_icon.png");
-        image4Bitmap = BitmapUtils.getImageFromAsset(getResources(), "common_bg/bg34/bg_group_icon.png");
-        addBitmap = BitmapUtils.getImageFromResource(
+        image1Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg31/bg_group_icon.png");
+        image2Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg32/bg_group_icon.png");
+        image3Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg33/bg_group_icon.png");
+        image4Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg34/bg_group_icon.png");
+        addBitmap = BitmapUtils.decodeResource(
                 getResources(), R.drawable.common_collage_bottombar_add);
         noneImage.setImageBitmap(noneBitmap);
         colorImage.setImageBitmap(colorBitmap);
@@ -133,7 +133,7 @@ public class BackgroundBarView2 extends FrameLayout {
             public void onClick(View v) {
                 Common_Collage_BackgroundView_ColorView colorView = new Common_Collage_BackgroundView_ColorView(
                         getContext(), null, selectedIndex);
-                colorView.setOnCommonCollageBackgroundColorChooseListener(new Common_Collage_BackgroundView_ColorView.OnBackgroundColorChooseListener() {
+                colorView.setOnCommonCollageBackgroundColorChooseListener(new Common_Collage_BackgroundView_ColorView.OnColorChooseListener() {
                     @Override
                     public void onBackClick() {
                         // Back undoes the open step: it empties subLayout and shows the tile row
@@ -162,6 +162,11 @@ public class BackgroundBarView2 extends FrameLayout {
         blurImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The blur list shows one entry: the picture itself, under the icon key the list reads.
+                Bitmap thumb = Bitmap.createScaledBitmap(squareView.getPictureBitmap(), 100, 100, true);
+                BitmapCache.put("iconBlurBitmap0", thumb);
+                thumb.recycle();
+                blurNames.put(0, "iconBlurBitmap0");
                 // This passes the field's map itself, the same one getIconBitmap reads.
                 BackgroundBlurLayout view = new BackgroundBlurLayout(
                         getContext(), null, selectedIndex, blurNames);
@@ -175,6 +180,9 @@ public class BackgroundBarView2 extends FrameLayout {
 
                             @Override
                             public void onBlurChosen(int i, int i2) {
+                                if (listener != null) {
+                                    listener.onBlurSelected(i2);
+                                }
                             }
                         });
                 functionArea.setVisibility(INVISIBLE);
@@ -300,7 +308,7 @@ public class BackgroundBarView2 extends FrameLayout {
         // realWidth of 420, a 1080 px screen gives a 1080 px pager and a 400 px screen gives a 420
         // px pager.
         if (width > realWidth) {
-            listPager.setMinimumWidth(ScreenUtils.getDisplayWidth(getContext()));
+            listPager.setMinimumWidth(ScreenUtils.getScreenWidth(getContext()));
         } else {
             listPager.setMinimumWidth(realWidth);
         }
@@ -310,7 +318,7 @@ public class BackgroundBarView2 extends FrameLayout {
     public Bitmap getIconBitmap() {
         // blurNames is the same map object handed to each BackgroundBlurLayout, so this reads
         // whatever name is stored under key 0.
-        Bitmap bitmap = BitmapCache.getBitmap(blurNames.get(0));
+        Bitmap bitmap = BitmapCache.get(blurNames.get(0));
         Bitmap resultBitmap;
         if (bitmap == null || bitmap.isRecycled()) {
             // Fallback tile: a 100x100 RGB_565 bitmap has no alpha, so any part the icon does not
@@ -318,7 +326,7 @@ public class BackgroundBarView2 extends FrameLayout {
             resultBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.RGB_565);
             Canvas canvas = new Canvas(resultBitmap);
             canvas.drawColor(getResources().getColor(R.color.common_collage_main_color));
-            Bitmap blurBitmap = BitmapUtils.getImageFromResource(
+            Bitmap blurBitmap = BitmapUtils.decodeResource(
                     getResources(), R.drawable.common_collage_bottombar_blur4);
             if (blurBitmap != null && !blurBitmap.isRecycled()) {
                 // The icon is centred at its own size. A 60 px icon on the 100 px tile is offset
@@ -347,7 +355,7 @@ public class BackgroundBarView2 extends FrameLayout {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            Bitmap bitmap4 = BitmapUtils.getImageFromResource(
+            Bitmap bitmap4 = BitmapUtils.decodeResource(
                     getResources(), R.drawable.common_collage_bottombar_blur4);
             if (bitmap4 != null && !bitmap4.isRecycled()) {
                 // The overlay is drawn at 80% of its size and centred. For a 200x200 result and a
@@ -389,6 +397,11 @@ public class BackgroundBarView2 extends FrameLayout {
         void onImageSelected(ResourceItem item);
 
         void onAddClicked();
+
+        /**
+         * The blur entry was tapped; level is how many times in a row (stronger each time).
+         */
+        void onBlurSelected(int level);
     }
 
     @Override

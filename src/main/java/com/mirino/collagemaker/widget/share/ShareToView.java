@@ -17,7 +17,7 @@ import java.io.File;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.imageutils.asset.BitmapLoader;
+import photogrid.photoeditor.imageutils.bitmap.BitmapLoader;
 import photogrid.photoeditor.imageutils.share.platform.AppShare;
 import photogrid.photoeditor.imageutils.share.platform.FacebookShare;
 import photogrid.photoeditor.imageutils.share.platform.InstagramShare;
@@ -118,7 +118,7 @@ public class ShareToView extends LinearLayout {
     private void bindWechatMoments() {
         // Icons and labels are set once, at construction; only the click handlers depend on later
         // setters.
-        icon1.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/wechatmoment.png"));
+        icon1.setImageBitmap(BitmapLoader.load(getContext(), "share/wechatmoment.png"));
         label1.setText("朋友圈");
         item1Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -139,7 +139,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindFacebook() {
-        icon2.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/facebook.png"));
+        icon2.setImageBitmap(BitmapLoader.load(getContext(), "share/facebook.png"));
         label2.setText("Facebook");
         item2Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindWeibo() {
-        icon2.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/sina.png"));
+        icon2.setImageBitmap(BitmapLoader.load(getContext(), "share/sina.png"));
         label2.setText("微博");
         item2Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindTwitter() {
-        icon3.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/twitter.png"));
+        icon3.setImageBitmap(BitmapLoader.load(getContext(), "share/twitter.png"));
         label3.setText("Twitter");
         item3Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindQq() {
-        icon3.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/qq.png"));
+        icon3.setImageBitmap(BitmapLoader.load(getContext(), "share/qq.png"));
         label3.setText("QQ");
         item3Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindWhatsapp() {
-        icon4.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/whatsapp.png"));
+        icon4.setImageBitmap(BitmapLoader.load(getContext(), "share/whatsapp.png"));
         label4.setText("Whatsapp");
         item4Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -217,7 +217,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindWechat() {
-        icon4.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/wechat.png"));
+        icon4.setImageBitmap(BitmapLoader.load(getContext(), "share/wechat.png"));
         label4.setText("微信");
         item4Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindEmail() {
-        icon5.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/email.png"));
+        icon5.setImageBitmap(BitmapLoader.load(getContext(), "share/email.png"));
         label5.setText(R.string.email);
         item5Layout.setOnClickListener(new OnClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindMore() {
-        iconMore.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/more.png"));
+        iconMore.setImageBitmap(BitmapLoader.load(getContext(), "share/more.png"));
         labelMore.setText(R.string.more);
         moreLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -253,7 +253,7 @@ public class ShareToView extends LinearLayout {
     }
 
     private void bindInstagram() {
-        icon1.setImageBitmap(BitmapLoader.loadFromAssets(getContext(), "share/instagram.png"));
+        icon1.setImageBitmap(BitmapLoader.load(getContext(), "share/instagram.png"));
         label1.setText("Instagram");
         item1Layout.setOnClickListener(new OnClickListener() {
             @Override

@@ -22,10 +22,10 @@ import com.mirino.libbecommoncollage.widget.background.common.background.Backgro
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.common.BitmapCache;
-import photogrid.photoeditor.common.IntentUtils;
+import photogrid.photoeditor.cache.BitmapCache;
+import photogrid.photoeditor.util.IntentUtils;
 import photogrid.photoeditor.filter.blur.BlurUtils;
-import photogrid.photoeditor.imageutils.BitmapUtil;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
 
 /**
@@ -67,7 +67,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
         for (int i=0; i<count; i++){
             items[i] = new BlurBitmapItem();
             items[i].setContext(getContext());
-            items[i].setBitmap(BitmapUtil.scaleBitmap(templateView.imageBitmaps.get(i),100,100));
+            items[i].setBitmap(BitmapUtils.scaleBitmap(templateView.imageBitmaps.get(i),100,100));
         }
 
         adapter = new BlurOptionAdapter(this.getContext(),items);
@@ -106,13 +106,13 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
         //use the template image at index, or the picked source image for index -1
         if (rootCollage.imageBitmaps != null && rootCollage.imageBitmaps.size() >0){
             if (index < rootCollage.imageBitmaps.size() && index >= 0){
-                bitmap = BitmapUtil.scaleBitmap(rootCollage.imageBitmaps.get(index),200,200);
+                bitmap = BitmapUtils.scaleBitmap(rootCollage.imageBitmaps.get(index),200,200);
             }else if (index <=-1){
-                bitmap = BitmapUtil.scaleBitmap(BitmapCache.get("backgroundSrc"),200,200);
+                bitmap = BitmapUtils.scaleBitmap(BitmapCache.get("backgroundSrc"),200,200);
             }
         }else {
             if (index <= -1){
-                bitmap = BitmapUtil.scaleBitmap(BitmapCache.get("backgroundSrc"),200,200);
+                bitmap = BitmapUtils.scaleBitmap(BitmapCache.get("backgroundSrc"),200,200);
             }
         }
 
@@ -192,15 +192,15 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
             Uri uri = data.getData();
             Bitmap bitmap = null;
             // With no URI, the thumbnail in the "data" extra is used, but only when
-            // IntentUtils.getResult(data) is null.
+            // IntentUtils.getPickedImage(data) is null.
             if (uri == null && data.getExtras() != null){
-                if (IntentUtils.getResult(data) == null){
+                if (IntentUtils.getPickedImage(data) == null){
                     //capture success
                     bitmap = (Bitmap) data.getExtras().get("data");
                 }
             }else if (uri != null ){
                 //select success
-                bitmap = AnimationConfig.decodeBitmap(this.getContext(), uri,templateView.getWidth(),templateView.getHeight());
+                bitmap = AnimationConfig.loadBitmap(this.getContext(), uri,templateView.getWidth(),templateView.getHeight());
             }
 
             if (bitmap != null && !bitmap.isRecycled() && requestCode == 257){

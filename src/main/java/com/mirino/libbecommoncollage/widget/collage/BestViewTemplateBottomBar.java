@@ -33,13 +33,6 @@ import com.mirino.libbecommoncollage.widget.blur.BlurBarView;
 import com.mirino.libbecommoncollage.widget.filter.FilterToolbar;
 import com.mirino.libbecommoncollage.widget.frame.FrameBarView;
 import com.mirino.libbecommoncollage.widget.scale.ScaleBarView;
-import com.mirino.libbecommoncollage.widget.snap.BestDragSnapView;
-import com.mirino.libbecommoncollage.widget.snap.BestKeyboardLayout;
-import com.mirino.libbecommoncollage.widget.snap.BestSnapMainLayout;
-import com.mirino.libbecommoncollage.widget.snap.SnapItem;
-import com.mirino.libbecommoncollage.widget.snap.SnapItemManager;
-import com.mirino.libbecommoncollage.widget.snap.SnapItemUtils;
-import com.mirino.libbecommoncollage.widget.snap.SnapTagView;
 import com.mirino.libbecommoncollage.widget.text.ISInstaTextView;
 import com.mirino.libstickercollage.statplus.StickerAdapter;
 import com.mirino.libstickercollage.statplus.data.LoadCallback;
@@ -52,13 +45,13 @@ import com.mirino.libstickercollage.statplus.store.StickerStoreDetailActivity;
 
 import java.util.HashMap;
 
-import photogrid.photoeditor.image.BitmapUtils;
-import photogrid.photoeditor.sysresource.Resource;
+import photogrid.photoeditor.imageutils.BitmapUtils;
+import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
-import photogrid.photoeditor.utils.PrefsUtil;
-import photogrid.photoeditor.utils.ScreenUtils;
+import photogrid.photoeditor.util.PrefsUtil;
+import photogrid.photoeditor.util.ScreenUtils;
 
-public class BestViewTemplateBottomBar extends LinearLayout implements BestDragSnapView.DragSnapListener {
+public class BestViewTemplateBottomBar extends LinearLayout implements BestDragSnapView.OnSnapListener {
 
     private Fragment fragment;
 
@@ -66,7 +59,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
     private SubToolbarBase activePanel;
 
     private ViewGroup snapContainer;
-    private SnapTagView snapView;
+    private TagInputBar snapView;
 
     private int canvasWidth;
     private int canvasHeight;
@@ -88,7 +81,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
     private BestDragSnapView dragSnapView;
     private EditText tagEditText;
     private ImageView tagImageView;
-    private SnapItem snapItem;
+    private StickerItem snapItem;
 
     private View adjustButton;
     private View bgButton;
@@ -588,7 +581,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
 
         if (snapView != null) {
             snapContainer.removeView(snapView);
-            snapView.dismiss();
+            snapView.close();
             snapView = null;
         }
 
@@ -599,8 +592,8 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
     }
 
     /**
-     * If the snap editor is already open, this only closes it. Otherwise every other panel is
-     * closed first and a fresh SnapTagView is built.
+     * If the snap editor is already open, this only closes it (and shows the top bar again). Otherwise every other panel is
+     * closed first and a fresh TagInputBar is built.
      */
     public void startSnapEditing(boolean keppInput) {
 
@@ -611,29 +604,30 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
         setEditing(true);
 
         if (this.snapView != null) {
+            setEditing(false);
             closeActivePanel();
         } else {
             closeActivePanel();
 
             // This needs setSnapViews to have run, since it supplies tagEditText and
             // inputMethodManager.
-            snapView = new SnapTagView(getContext(), tagEditText, inputMethodManager);
+            snapView = new TagInputBar(getContext(), tagEditText, inputMethodManager);
             // keppInput is true when reopening an existing snap, so the text and style just loaded
             // into the editor are kept. Otherwise the editor resets to the first snap item.
             if (!keppInput) {
                 resetTagInput();
             }
 
-            snapView.setOnTagNewListenerListener(new SnapTagView.SnapTagListener() {
+            snapView.setOnTagNewListenerListener(new TagInputBar.OnTagNewListener() {
                 @Override
-                public void onNewTag() {
+                public void onEditText() {
                     showTagInput(false);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onDone() {
                     // hideTagInput commits any typed text as a new snap before the editor closes.
-                    snapView.dismiss();
+                    snapView.close();
                     hideTagInput();
 
                     // The snap prompt appears at most once per install; see showSnapPrompt.
@@ -643,9 +637,9 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 }
 
                 @Override
-                public void onItemSelected(Resource template) {
-                    if (template instanceof SnapItem){
-                        snapItem = (SnapItem) template;
+                public void onStyleSelected(ResourceItem template) {
+                    if (template instanceof StickerItem){
+                        snapItem = (StickerItem) template;
                         // The "framenone" item has no overlay image. The editor falls back to a
                         // translucent dark backing, no extra text offset and a fixed 30 dp image
                         // strip, the same state that resetTagInput produces.
@@ -655,7 +649,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                             setEditTagTextMagin(0);
                             setEditTagImageViewHeight(ScreenUtils.dip2px(getContext(), 30.0F));
                         } else {
-                            snapItem = SnapItemUtils.loadImage(snapItem, getContext());
+                            snapItem = SnapStickerHelper.loadImage(snapItem, getContext());
                             Bitmap resb = snapItem.getLocalImageBitmap();
                             // The overlay is swapped only when the loaded bitmap is usable.
                             // Otherwise the previous image, margin and height stay as they were.
@@ -668,12 +662,12 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                                 // gives 1080 * 60 / 720 = 90 px. The 1.0F makes the division
                                 // happen in floating point, and the result is cut to int only at
                                 // the end.
-                                int realx = (int) (ScreenUtils.getScreenWidth(getContext()) * snapItem.getTextTop() * 1.0F / snapItem.getDesignWidth());
+                                int realx = (int) (ScreenUtils.getScreenWidth(getContext()) * snapItem.getTextTop() * 1.0F / snapItem.getImageWidth());
 
                                 setEditTagTextMagin(realx);
                                 // The image height is scaled the same way. A 1080 px screen,
                                 // imageHeight 120 and designWidth 720 give a 180 px strip.
-                                int realy = (int) (ScreenUtils.getScreenWidth(getContext()) * snapItem.getImageHeight() * 1.0F / snapItem.getDesignWidth());
+                                int realy = (int) (ScreenUtils.getScreenWidth(getContext()) * snapItem.getImageHeight() * 1.0F / snapItem.getImageWidth());
                                 setEditTagImageViewHeight(realy);
                             }
                         }
@@ -695,12 +689,12 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
         tagImageView = tagimg;
         snapPromptView = image;
 
-        bestKeyboardLayout.setOnSizeChangedListener(new BestKeyboardLayout.SizeChangedListener() {
+        bestKeyboardLayout.setOnSizeChangedListener(new BestKeyboardLayout.OnSizeChangedListener() {
             @Override
             public void onSizeChanged(boolean show, int w, int h, int oldh) {
                 // Keyboard size changes are forwarded only while a snap editor is open.
                 if (snapView != null) {
-                    snapView.onKeyboardChanged(w, h, oldh);
+                    snapView.onKeyboardSizeChanged(w, h, oldh);
                 }
             }
         });
@@ -713,7 +707,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
                     if (snapView != null) {
-                        snapView.dismiss();
+                        snapView.close();
                     }
 
                     hideTagInput();
@@ -728,7 +722,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    snapView.dismiss();
+                    snapView.close();
                     hideTagInput();
                     closeActivePanel();
                     return true;
@@ -737,7 +731,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             }
         });
 
-        // This must be set before any snap editing starts. SnapTagView and focusTagInput both use
+        // This must be set before any snap editing starts. TagInputBar and focusTagInput both use
         // it.
         inputMethodManager = (InputMethodManager) tagText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
@@ -747,8 +741,8 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
         tagEditText.setBackgroundColor(Color.parseColor("#88000000"));
         // The first managed snap item is the default style. loadImage's return value replaces the
         // item.
-        snapItem = SnapItemManager.getInstance(getContext().getApplicationContext()).getItem(0);
-        snapItem = SnapItemUtils.loadImage(snapItem, getContext());
+        snapItem = SnapStickerManager.getInstance(getContext().getApplicationContext()).getItem(0);
+        snapItem = SnapStickerHelper.loadImage(snapItem, getContext());
         recycleImage( tagImageView);
         setEditTagTextMagin(0);
         setEditTagImageViewHeight(ScreenUtils.dip2px(getContext(), 30.0F));
@@ -815,7 +809,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
 
         // Only non-empty text becomes a snap on the drag layer. Empty input is discarded.
         if (tagEditText.getText() != null && tagEditText.getText().toString().equals("") == false) {
-            dragSnapView.addSnapText(tagEditText.getText(), snapItem);
+            dragSnapView.addSnap(tagEditText.getText(), snapItem);
         }
 
         tagEditText.setFocusable(false);
@@ -830,22 +824,22 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
     }
 
     @Override
-    public void onSnapLayout(BestSnapMainLayout v) {
+    public void onSnapClick(BestSnapMainLayout v) {
 
         // Load the tapped snap's text and style into the editor
-        if (dragSnapView.shouldLoad(v)) {
+        if (dragSnapView.selectLayout(v)) {
             tagEditText.setText("");
             tagEditText.setText(v.textView.getText());
             // This puts the cursor after the loaded text.
             tagEditText.setSelection(tagEditText.length());
-            setEditTagTextMagin(v.textMargin);
+            setEditTagTextMagin(v.topMargin);
             setEditTagImageViewHeight(v.imageHeight);
             tagEditText.setBackgroundColor(v.backgroundColor);
             // Without an image, the bitmap already in tagImageView is left as it is.
             if (v.hasImage) {
-                tagImageView.setImageBitmap(v.snapItem.getLocalImageBitmap());
+                tagImageView.setImageBitmap(v.stickerItem.getLocalImageBitmap());
             }
-            snapItem = v.snapItem;
+            snapItem = v.stickerItem;
         }
 
         // Editing reopens the snap editor with keppInput true, so the values loaded above are not

@@ -6,10 +6,10 @@ import android.graphics.Point;
 import java.util.ArrayList;
 import java.util.List;
 
-import photogrid.photoeditor.source.AssetSource;
+import photogrid.photoeditor.location.AssetSource;
 import photogrid.photoeditor.syscollagelib.template.CollageTemplate;
-import photogrid.photoeditor.syscollagelib.template.layout.TemplatePath;
-import photogrid.photoeditor.syscollagelib.template.layout.TemplatePoint;
+import photogrid.photoeditor.syscollagelib.template.shape.TemplatePath;
+import photogrid.photoeditor.syscollagelib.template.shape.TemplatePoint;
 import photogrid.photoeditor.sysresource.BaseElement;
 import photogrid.photoeditor.sysresource.ResourceItem;
 

@@ -14,7 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import photogrid.photoeditor.location.AssetSource;
-import photogrid.photoeditor.sysresource.ImageItem.GroupStyle;
+import photogrid.photoeditor.sysresource.BaseElement.GroupStyle;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.sysresource.ResourceItem.IconType;
 import photogrid.photoeditor.sysresource.manager.ItemSource;

@@ -10,10 +10,10 @@ import android.widget.AdapterView;
 import com.mirino.libbecommoncollage.config.BlurSettings;
 import com.mirino.libbecommoncollage.widget.SubToolbarBase;
 import com.mirino.libbecommoncollage.widget.background.best.BestBackgroundAdapter;
-import com.mirino.libbecommoncollage.widget.frame.model.border.FrameItem;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
+import photogrid.photoeditor.border.model.BorderItem;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
 
@@ -71,7 +71,7 @@ public class FrameBarView extends SubToolbarBase implements AdapterView.OnItemCl
         adapter.setSelectedPosition(position);
         if (templateView != null) {
             BlurSettings.setFrameIndex(position);
-            FrameItem item = (FrameItem) borderSource.getItem(position);
+            BorderItem item = (BorderItem) borderSource.getItem(position);
             // "ori" clears the border. Names are never null, because FrameBorderSource sets one
             // for every item.
             if (item.getName().compareTo("ori") == 0) {
@@ -80,7 +80,7 @@ public class FrameBarView extends SubToolbarBase implements AdapterView.OnItemCl
                 templateView.applyLayoutState(BlurSettings.getLayoutState());
                 templateView.setPointEventFrame("ori");
             } else {
-                BlurSettings.setFrameState(BlurSettings.getFrameIndex() == 0);
+                BlurSettings.setFrameState(BlurSettings.getFrameIndex() != 0);
                 templateView.setBorderResource(item);
                 templateView.applyLayoutState(BlurSettings.getLayoutState());
                 // Concatenating with "" turns the name into a String.

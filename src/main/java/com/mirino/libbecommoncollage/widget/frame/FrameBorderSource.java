@@ -2,25 +2,25 @@ package com.mirino.libbecommoncollage.widget.frame;
 
 import android.content.Context;
 
-import com.mirino.libbecommoncollage.widget.frame.model.border.FrameItem;
-
 import java.util.ArrayList;
 import java.util.List;
 
+import photogrid.photoeditor.border.model.BorderItem;
+import photogrid.photoeditor.sysresource.BorderResource;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.sysresource.source.ItemSource;
+import photogrid.photoeditor.sysresource.manager.ItemSource;
 
 /**
  * Ten frames: index 0 is "ori" with an icon only, then border1 to border9.
  */
 public class FrameBorderSource implements ItemSource {
 
-    private List<FrameItem> borders;
+    private List<BorderItem> borders;
     private Context context;
 
     public FrameBorderSource(Context context) {
         this.context = context;
-        borders = new ArrayList<FrameItem>();
+        borders = new ArrayList<BorderItem>();
         populate();
     }
 
@@ -39,7 +39,7 @@ public class FrameBorderSource implements ItemSource {
      * for border3: border/border3/icon.png, border/border3/l.png, border/border3/l-t.png.
      */
     protected void populate() {
-        FrameItem borderResourceItem = createBorder("ori", "border/border00/icon.png",
+        BorderItem borderResourceItem = createBorder("ori", "border/border00/icon.png",
                 null, null, null, null,
                 null, null, null, null);
         borders.add(borderResourceItem);
@@ -61,24 +61,24 @@ public class FrameBorderSource implements ItemSource {
      * right-bottom corners. "ori" passes nulls for all of them. Icons load from assets, and every
      * item is set to nine pieces.
      */
-    protected FrameItem createBorder(String name, String iconAssetName,
+    protected BorderItem createBorder(String name, String iconAssetName,
                                         String resourcePath, String rightPath, String topPath,
                                         String bottomPath, String leftCornerPath, String leftBottomCornerPath,
                                         String rightTopPath, String rightBottomPath) {
-        FrameItem borderResourceItem = new FrameItem(context);
+        BorderItem borderResourceItem = new BorderItem();
         borderResourceItem.setContext(context);
         borderResourceItem.setName(name);
         borderResourceItem.setIconType(ResourceItem.IconType.ASSERT);
         borderResourceItem.setIconFileName(iconAssetName);
-        borderResourceItem.setLeftUri(resourcePath);
-        borderResourceItem.setRightUri(rightPath);
-        borderResourceItem.setTopUri(topPath);
-        borderResourceItem.setBottomUri(bottomPath);
-        borderResourceItem.setLeftTopCornerUri(leftCornerPath);
-        borderResourceItem.setLeftBottomCornerUri(leftBottomCornerPath);
-        borderResourceItem.setRightTopCornerUri(rightTopPath);
-        borderResourceItem.setRightBottomCornerUri(rightBottomPath);
-        borderResourceItem.setBorderCount(FrameItem.BorderCount.NINE);
+        borderResourceItem.setLeft(resourcePath);
+        borderResourceItem.setRight(rightPath);
+        borderResourceItem.setTop(topPath);
+        borderResourceItem.setBottom(bottomPath);
+        borderResourceItem.setLeftTop(leftCornerPath);
+        borderResourceItem.setLeftBottom(leftBottomCornerPath);
+        borderResourceItem.setRightTop(rightTopPath);
+        borderResourceItem.setRightBottom(rightBottomPath);
+        borderResourceItem.setStyle(BorderResource.Layout.NINE);
         return borderResourceItem;
     }
 }

@@ -34,7 +34,7 @@ public class ISInstaTextView extends PSSInstaTextView3 {
       // not be empty. The label list is hidden, not removed.
       TextDrawer instaTextItem = new TextDrawer(getContext(), "");
       instaTextItem.setTypeface((Typeface) PSSInstaTextView3.getTfList().get(0));
-      instaTextItem.setTextColor(0);
+      instaTextItem.setTextColor(-1);
       instaTextItem.setTextAlign(33);
       super.listLabelView.setVisibility(View.INVISIBLE);
       this.addText(instaTextItem);

@@ -2,7 +2,7 @@ package com.mirino.libstickercollage.statplus.loader;
 
 import android.content.Context;
 
-import com.mirino.libstickercollage.statplus.model.Resource;
+import com.mirino.libstickercollage.statplus.base.Resource;
 
 import java.util.List;
 

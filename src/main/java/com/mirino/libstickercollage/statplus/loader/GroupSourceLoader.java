@@ -2,8 +2,8 @@ package com.mirino.libstickercollage.statplus.loader;
 
 import android.content.Context;
 
-import com.mirino.libstickercollage.statplus.model.Resource;
-import com.mirino.libstickercollage.statplus.model.ResourceGroup;
+import com.mirino.libstickercollage.statplus.base.Resource;
+import com.mirino.libstickercollage.statplus.base.ResourceGroup;
 
 public abstract class GroupSourceLoader<T extends Resource> extends BaseLoader<T> {
 

@@ -2,7 +2,7 @@ package com.mirino.libstickercollage.statplus.loader;
 
 import android.content.Context;
 
-import com.mirino.libstickercollage.statplus.model.StickerGroup;
+import com.mirino.libstickercollage.statplus.base.StickerGroup;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -4,8 +4,14 @@ import android.util.Log;
 
 import com.leo618.zip.IZipCallback;
 import com.leo618.zip.ZipManager;
-import com.mirino.libstickercollage.statplus.model.LoadCallback;
-import com.mirino.libstickercollage.statplus.model.StickerGroup;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.GetRequest;
+import com.mirino.libstickercollage.statplus.base.LoadCallback;
+import com.mirino.libstickercollage.statplus.base.StickerGroup;
 
 import java.io.File;
 
@@ -45,37 +51,37 @@ public class StickerFileUtils {
             targetDirFlie.mkdirs();
         }
         StickerFileUtils.logFiles(targetDirFlie.getParentFile());
-        com.d.a.j.a_2 infoRequest = (com.d.a.j.a_2) com.d.a.a_2.a(starStickerGroupRes.getDataZip()).a(com.d.a.b.b_2.NO_CACHE);
-        infoRequest.a(new com.d.a.c.c_2(starStickerGroupRes.getDirectory(), "data.zip") {
+        GetRequest<File> infoRequest = OkGo.<File>get(starStickerGroupRes.getDataZip()).cacheMode(CacheMode.NO_CACHE);
+        infoRequest.execute(new FileCallback(starStickerGroupRes.getDirectory(), "data.zip") {
             @Override
-            public void c(com.d.a.i.d<File> response) {
+            public void onSuccess(Response<File> response) {
                 if (callback != null) {
                     callback.onSuccess();
                 }
             }
 
             @Override
-            public void a(com.d.a.i.d<File> response) {
-                super.a(response);
+            public void onCacheSuccess(Response<File> response) {
+                super.onCacheSuccess(response);
                 if (callback != null) {
                     callback.onSuccess();
                 }
             }
 
             @Override
-            public void b(com.d.a.i.c_2 progress) {
-                super.b(progress);
+            public void downloadProgress(Progress progress) {
+                super.downloadProgress(progress);
                 if (callback != null) {
-                    callback.onProgress((int) (progress.f * 100.0F));
+                    callback.onProgress((int) (progress.fraction * 100.0F));
                 }
-                Log.i("downloadProgress", "downloadProgress: " + progress.h);
+                Log.i("downloadProgress", "downloadProgress: " + progress.currentSize);
             }
 
             @Override
-            public void b(com.d.a.i.d<File> response) {
-                super.b(response);
+            public void onError(Response<File> response) {
+                super.onError(response);
                 if (callback != null) {
-                    callback.onError(new Error(response.a()));
+                    callback.onError(new Error(response.getException()));
                 }
             }
         });
@@ -101,14 +107,14 @@ public class StickerFileUtils {
                 @Override
                 public void onFinish(boolean success) {
                     if (!success) {
-                        dataDir.deleteOnExit();
+                        dataDir.delete();
                     }
                     if (callback != null) {
                         if (success) {
                             callback.onSuccess();
                         } else {
                             callback.onError(new Error(zipFile + "unzip failed"));
-                            zipFile.deleteOnExit();
+                            zipFile.delete();
                         }
                     }
                 }

@@ -3,9 +3,15 @@ package com.mirino.libstickercollage.statplus.loader;
 import android.content.Context;
 import android.util.Log;
 
-import com.mirino.libstickercollage.statplus.model.LoadCallback;
-import com.mirino.libstickercollage.statplus.model.ResourceSource;
-import com.mirino.libstickercollage.statplus.model.StickerGroup;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.mirino.libstickercollage.statplus.base.LoadCallback;
+import com.mirino.libstickercollage.statplus.base.ResourceSource;
+import com.mirino.libstickercollage.statplus.base.StickerGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,80 +35,79 @@ public class StickerLoader extends StickerProvider<StickerGroup> {
     }
 
 
-    public void loadFromNetwork(final LoadCallback callback) {
-        com.d.a.j.b_2 infoRequest = (com.d.a.j.b_2) com.d.a.a_2.b(getUrl()).a(getApiMethod());
-        infoRequest.a(new com.d.a.c.d() {
+    public void load(final LoadCallback callback) {
+        OkGo.<String>post(getUrl()).cacheKey(getApiMethod()).execute(new StringCallback() {
             @Override
-            public void c(com.d.a.i.d<String> response) {
-                parseResponse(response.b());
+            public void onSuccess(Response<String> response) {
+                parseResponse(response.body());
                 if (callback != null) {
                     callback.onSuccess();
                 }
             }
 
             @Override
-            public void a(com.d.a.i.d<String> response) {
-                super.a(response);
-                parseResponse(response.b());
+            public void onCacheSuccess(Response<String> response) {
+                super.onCacheSuccess(response);
+                parseResponse(response.body());
                 if (callback != null) {
                     callback.onSuccess();
                 }
             }
 
             @Override
-            public void b(com.d.a.i.d<String> response) {
-                super.b(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 if (callback != null) {
-                    callback.onError(new Error(response.a()));
+                    callback.onError(new Error(response.getException()));
                 }
             }
         });
     }
 
     private synchronized void parseResponse(String response) {
-        if (!com.a.a.a_2.c(response)) {
+        if (!JSON.isValid(response)) {
             return;
         }
         List<StickerGroup> list = new ArrayList<>();
-        com.a.a.e_2 json_data = null;
+        JSONObject json_data = null;
 
         try {
-            json_data = com.a.a.a_2.b(response);
+            json_data = JSON.parseObject(response);
         } catch (Exception e) {
         }
         if (json_data != null) {
 
-            com.a.a.b_2 listitems = json_data.e("data");
+            JSONArray listitems = json_data.getJSONArray("data");
 
             for (int i = 0; i < listitems.size(); i++) {
-                com.a.a.e_2 json_conf = listitems.a(i);
-                com.a.a.b_2 arrays = json_conf.e("conf");
-                Log.i("jsonToArray", "jsonToArray: " + json_conf.a());
+                JSONObject json_conf = listitems.getJSONObject(i);
+                JSONArray arrays = json_conf.getJSONArray("conf");
+                Log.i("jsonToArray", "jsonToArray: " + json_conf.toJSONString());
 
                 for (int j = 0; j < arrays.size(); j++) {
                     try {
-                        com.a.a.e_2 item = arrays.a(j);
-                        com.a.a.e_2 material = item.d("material");
+                        JSONObject item = arrays.getJSONObject(j);
+                        JSONObject material = item.getJSONObject("material");
                         StickerGroup sticker = new StickerGroup();
-                        sticker.setName(material.h("name"));
-                        sticker.setImage(material.h("image"));
-                        sticker.setDataSize(material.g("data_size").longValue());
+                        sticker.setName(material.getString("name"));
+                        sticker.setImage(material.getString("image"));
+                        sticker.setDataSize(material.getLong("data_size").longValue());
 
-                        sticker.setDataZip(material.h("data_zip"));
-                        sticker.setIcon(material.h("icon"));
-                        sticker.setBanner(material.h("banner"));
-                        sticker.setThumbs(material.h("thumbs"));
+                        sticker.setDataZip(material.getString("data_zip"));
+                        sticker.setIcon(material.getString("icon"));
+                        sticker.setBanner(material.getString("banner"));
+                        sticker.setThumbs(material.getString("thumbs"));
 
                         sticker.setPackaged(true);
 
-                        sticker.setChunkCount((int) material.f("data_number").intValue());
+                        sticker.setChunkCount((int) material.getInteger("data_number").intValue());
                         sticker.setContext(getContext());
 
                         sticker.setChunkLoader(new StickerPackLoader(getContext(), sticker));
                         sticker.setDataOrigin(ResourceSource.Origin.CACHE);
                         sticker.setPackOrigin(ResourceSource.Origin.CACHE);
                         try {
-                            sticker.setSortNum(Integer.parseInt(item.h("sort_num")));
+                            sticker.setSortNum(Integer.parseInt(item.getString("sort_num")));
                         } catch (Exception e) {
                             sticker.setSortNum(1);
                         }

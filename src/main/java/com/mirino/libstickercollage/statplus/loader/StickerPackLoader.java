@@ -2,10 +2,10 @@ package com.mirino.libstickercollage.statplus.loader;
 
 import android.content.Context;
 
-import com.mirino.libstickercollage.statplus.model.LocalStickerItem;
-import com.mirino.libstickercollage.statplus.model.ResourceGroup;
-import com.mirino.libstickercollage.statplus.model.ResourceSource;
-import com.mirino.libstickercollage.statplus.model.StickerGroup;
+import com.mirino.libstickercollage.statplus.base.LocalStickerItem;
+import com.mirino.libstickercollage.statplus.base.ResourceGroup;
+import com.mirino.libstickercollage.statplus.base.ResourceSource;
+import com.mirino.libstickercollage.statplus.base.StickerGroup;
 
 import java.io.File;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,8 +42,8 @@ public class StickerPackLoader extends GroupSourceLoader<LocalStickerItem> {
             item.setPackaged(true);
         } else {
             item.setPackaged(false);
-            item.setPreviewPath("sticker/" + getPack().getName() + "/" + index + ".png");
-            item.setPath("sticker/" + getPack().getName() + "/" + index + ".png");
+            item.setPreviewPath("sticker/" + getPack().getFolder() + "/" + index + ".png");
+            item.setPath("sticker/" + getPack().getFolder() + "/" + index + ".png");
         }
         return item;
     }

@@ -2,7 +2,7 @@ package com.mirino.libstickercollage.statplus.loader;
 
 import android.content.Context;
 
-import com.mirino.libstickercollage.statplus.model.ResourceGroup;
+import com.mirino.libstickercollage.statplus.base.ResourceGroup;
 
 import java.util.Collection;
 import java.util.List;

@@ -11,7 +11,7 @@ import pridatix.libfuncview.effect.onlinestore.model.EffectListCell;
 import pridatix.libfuncview.effect.onlinestore.model.EffectListCell.CellType;
 import pridatix.libfuncview.effect.onlinestore.model.OnlineEffect;
 import pridatix.libfuncview.onlinestore.download.EffectDownloader;
-import photogrid.photoeditor.prefs.PrefsUtil;
+import photogrid.photoeditor.util.PrefsUtil;
 
 public class EffectListLoader {
     private Context context;
@@ -98,7 +98,7 @@ public class EffectListLoader {
         String expiration = PrefsUtil.get(context, "online_store_effect_desicons_cache_expiration", key);
         if (expiration == null || expiration.equals("")) {
             //缓存过期时间当做当前时间保存
-            PrefsUtil.save(context, "online_store_effect_desicons_cache_expiration", key, System.currentTimeMillis() + "");
+            PrefsUtil.put(context, "online_store_effect_desicons_cache_expiration", key, System.currentTimeMillis() + "");
             return true;
         }
 
@@ -108,13 +108,13 @@ public class EffectListLoader {
             return false;
         } else {
             //重新设置过期时间
-            PrefsUtil.save(context, "online_store_effect_desicons_cache_expiration", key, cur + "");
+            PrefsUtil.put(context, "online_store_effect_desicons_cache_expiration", key, cur + "");
             return true;
         }
     }
 
     public void invalidateCache(String key) {
-        PrefsUtil.save(context, "online_store_effect_desicons_cache_expiration", key, "0");
+        PrefsUtil.put(context, "online_store_effect_desicons_cache_expiration", key, "0");
     }
 
     public List<EffectListCell> getEffects() {

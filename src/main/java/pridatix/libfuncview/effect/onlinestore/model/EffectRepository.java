@@ -9,7 +9,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import com.mirino.libstickercollage.statplus.callback.LoadCallback;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.mirino.libstickercollage.statplus.base.LoadCallback;
 import pridatix.libfuncview.res.MaterialGroupJsonRes;
 
 /**
@@ -38,31 +43,31 @@ public class EffectRepository extends Observable {
     public void fetchGroups(final Context context, final LoadCallback callback) {
         String getGroups = "http://s1.collagestudio.example/Material_library/public/V1/PhotoCollageMaker/getGroupFilters?statue=2";
 
-        ((com.d.a.j.b_2) com.d.a.a_2.b(getGroups)
-                .a("getGroupFilters"))
-                .a(new com.d.a.c.d() {
+        OkGo.<String>post(getGroups)
+                .cacheKey("getGroupFilters")
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.d.a.i.d<String> response) {
-                        parseGroups(response.b(), context);
+                    public void onSuccess(Response<String> response) {
+                        parseGroups(response.body(), context);
                         if (callback != null) {
                             callback.onLoaded();
                         }
                     }
 
                     @Override
-                    public void a(com.d.a.i.d<String> response) {
-                        super.a(response);
-                        parseGroups(response.b(), context);
+                    public void onCacheSuccess(Response<String> response) {
+                        super.onCacheSuccess(response);
+                        parseGroups(response.body(), context);
                         if (callback != null) {
                             callback.onLoaded();
                         }
                     }
 
                     @Override
-                    public void b(com.d.a.i.d<String> response) {
-                        super.b(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         if (callback != null) {
-                            callback.onError(new Error(response.a()));
+                            callback.onError(new Error(response.getException()));
                         }
                     }
                 });
@@ -74,7 +79,7 @@ public class EffectRepository extends Observable {
         // 解析下载下来的配置参数
         groups.clear();
         try {
-            MaterialGroupJsonRes materialGroupJson = com.a.a.a_2.a(result, MaterialGroupJsonRes.class);
+            MaterialGroupJsonRes materialGroupJson = JSON.parseObject(result, MaterialGroupJsonRes.class);
             List<MaterialGroupJsonRes.DataBean> dataBeans = materialGroupJson.getData();
             for (int i = 0; i < dataBeans.size(); i++) {
 
@@ -83,7 +88,7 @@ public class EffectRepository extends Observable {
                 groups.add(group);
             }
             notifyObservers();
-        } catch (com.a.a.d_2 | NullPointerException err) {
+        } catch (JSONException | NullPointerException err) {
             // 解析失败则忽略
         }
     }

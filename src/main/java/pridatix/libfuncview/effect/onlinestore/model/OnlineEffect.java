@@ -67,7 +67,7 @@ public class OnlineEffect extends ResourceItem implements Serializable {
         }
     }
 
-    public void unzipFile(String zipFile, String zipPath) {
+    public void unzipFile(String zipFile, String zipPath) throws IOException {
         photogrid.photoeditor.zip.ZipUtil.unzip(zipFile, zipPath);
     }
 

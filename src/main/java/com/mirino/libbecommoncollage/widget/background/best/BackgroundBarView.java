@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 
 import com.mirino.libbecommoncollage.config.AnimationConfig;
 import com.mirino.libbecommoncollage.config.BlurSettings;
-import com.mirino.libbecommoncollage.config.TemplateIndex;
+import com.mirino.libbecommoncollage.loader.TemplateIndex;
 import com.mirino.libbecommoncollage.view.TemplateView;
 import com.mirino.libbecommoncollage.widget.SubToolbarBase;
 import com.mirino.libbecommoncollage.widget.background.common.background.BackgroundBlurLayout;
@@ -33,13 +33,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
-import photogrid.photoeditor.display.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 import photogrid.photoeditor.filter.blur.BlurUtils;
-import photogrid.photoeditor.imageutils.BitmapScaleUtils;
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.BackgroundItem;
 import photogrid.photoeditor.sysresource.ResourceItem;
-import photogrid.photoeditor.util.BitmapCache;
+import photogrid.photoeditor.cache.BitmapCache;
 import photogrid.photoeditor.util.IntentUtils;
 
 /**
@@ -129,10 +128,10 @@ public class BackgroundBarView extends SubToolbarBase {
 
         // Group icons come from assets, one folder per option: bg31 through bg34 for image1
         // through image4.
-        image1Bitmap = BitmapUtils.decodeAsset(getResources(), "common_bg/bg31/bg_group_icon.png");
-        image2Bitmap = BitmapUtils.decodeAsset(getResources(), "common_bg/bg32/bg_group_icon.png");
-        image3Bitmap = BitmapUtils.decodeAsset(getResources(), "common_bg/bg33/bg_group_icon.png");
-        image4Bitmap = BitmapUtils.decodeAsset(getResources(), "common_bg/bg34/bg_group_icon.png");
+        image1Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg31/bg_group_icon.png");
+        image2Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg32/bg_group_icon.png");
+        image3Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg33/bg_group_icon.png");
+        image4Bitmap = BitmapUtils.loadFromAssets(getResources(), "common_bg/bg34/bg_group_icon.png");
         addBitmap = BitmapUtils.decodeResource(getResources(), R.drawable.common_collage_bottombar_add);
 
         // The blur option gets no icon here. prepareIconBlurBitmaps draws it from the template's
@@ -363,8 +362,7 @@ public class BackgroundBarView extends SubToolbarBase {
         // px.
         int toolbarMinWidth = (int) getResources().getDimension(R.dimen.adapter_item_container_size) * 7;
         if (screenWidth > toolbarMinWidth) {
-            int screenHeight = ScreenUtils.getScreenHeight(getContext());
-            layoutPager.setMinimumWidth(screenHeight);
+            layoutPager.setMinimumWidth(screenWidth);
         } else {
             layoutPager.setMinimumWidth(toolbarMinWidth);
         }
@@ -568,7 +566,7 @@ public class BackgroundBarView extends SubToolbarBase {
     private void applyBlurLevel(int bitmapIndex, int blur) {
         if (templateView.bitmaps != null && templateView.bitmaps.size() > 0 && bitmapIndex < templateView.bitmaps.size()) {
             Bitmap tempBitmap = templateView.bitmaps.get(bitmapIndex);
-            tempBitmap = BitmapScaleUtils.scale(tempBitmap, 200, 200);
+            tempBitmap = BitmapUtils.scaleBitmap(tempBitmap, 200, 200);
             float scale;
             switch (blur) {
                 case 1:
@@ -619,7 +617,7 @@ public class BackgroundBarView extends SubToolbarBase {
     private Bitmap createIconBlurBitmap(Bitmap bitmap) {
         Bitmap dstBitmap = null;
         if (bitmap != null && !bitmap.isRecycled()) {
-            bitmap = BitmapScaleUtils.scale(bitmap, 100, 100);
+            bitmap = BitmapUtils.scaleBitmap(bitmap, 100, 100);
 
             dstBitmap = BlurUtils.blur(bitmap, 11, true);
         }

@@ -12,7 +12,7 @@ import com.mirino.libbecommoncollage.widget.ImageBgAdapter;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.screen.ScreenUtil;
+import photogrid.photoeditor.util.ScreenUtils;
 import photogrid.photoeditor.sysresource.BaseElement;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
@@ -57,7 +57,7 @@ public class BackgroundChooserView extends FrameLayout
 		
 		LayoutParams mainParams = (LayoutParams)mainlayout.getLayoutParams(); 
 		// The panel is never shorter than 110dp; a larger minHeight in pixels wins.
-		int heightParam = ScreenUtil.dip2px(this.context, 110);
+		int heightParam = ScreenUtils.dip2px(this.context, 110);
 		if(minHeight > heightParam)
 		{
 			mainParams.height = minHeight;
@@ -92,8 +92,8 @@ public class BackgroundChooserView extends FrameLayout
 		// These are the item dimensions handed to the adapter: 110, 70, 70.
 		adapter.setItemSize(110, 70, 70);
 		adapter.setSelectedColor(getResources().getColor(R.color.app_theme_color));
-		adapter.setBorderWidth((float) ScreenUtil.dip2px(context, 2));
-		adapter.setRoundCorner(false, ScreenUtil.dip2px(getContext(),5));
+		adapter.setSelectedBorderWidth((float) ScreenUtils.dip2px(context, 2));
+		adapter.setRoundedCorner(false, ScreenUtils.dip2px(getContext(),5));
 		
 		listView.setAdapter(adapter);
 		
@@ -110,21 +110,21 @@ public class BackgroundChooserView extends FrameLayout
 				{
 					if (BackgroundChooserView.this.backgroundType == 1)
 					{
-						// getResource uses the same singleton that supplied the adapter's items,
+						// getRes uses the same singleton that supplied the adapter's items,
 						// so pos indexes the same list.
-						listener.onBackgroundSelected(BackgroundSet31.getInstance(context, packIndex).getResource(pos));
+						listener.onBackgroundSelected(BackgroundSet31.getInstance(context, packIndex).getRes(pos));
 					}
 					else if (BackgroundChooserView.this.backgroundType == 2)
 					{
-						listener.onBackgroundSelected(BackgroundSet32.getInstance(context, packIndex).getResource(pos));
+						listener.onBackgroundSelected(BackgroundSet32.getInstance(context, packIndex).getRes(pos));
 					}
 					else if (BackgroundChooserView.this.backgroundType == 3)
 					{
-						listener.onBackgroundSelected(Bg33Background.getInstance(context, packIndex).getResource(pos));
+						listener.onBackgroundSelected(Bg33Background.getInstance(context, packIndex).getRes(pos));
 					}else
 					{
 						// Any type other than 1 to 3 is looked up in Bg34Background here.
-						listener.onBackgroundSelected(Bg34Background.getInstance(context, packIndex).getResource(pos));
+						listener.onBackgroundSelected(Bg34Background.getInstance(context, packIndex).getRes(pos));
 					}
 					
 				}
@@ -152,7 +152,7 @@ public class BackgroundChooserView extends FrameLayout
 	{
 		if (adapter != null)
 		{
-			adapter.release();
+			adapter.dispose();
 			adapter = null;
 		}	
 	}

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.display.ScreenUtils;
+import photogrid.photoeditor.util.ScreenUtils;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
 
 /**

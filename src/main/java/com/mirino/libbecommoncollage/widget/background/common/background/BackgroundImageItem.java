@@ -2,7 +2,7 @@ package com.mirino.libbecommoncollage.widget.background.common.background;
 
 import android.graphics.Bitmap;
 
-import photogrid.photoeditor.common.BitmapCache;
+import photogrid.photoeditor.cache.BitmapCache;
 import photogrid.photoeditor.sysresource.ResourceItem;
 
 /**

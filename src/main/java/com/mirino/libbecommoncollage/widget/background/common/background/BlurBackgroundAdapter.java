@@ -16,7 +16,7 @@ import java.util.Map;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.bitmap.BitmapUtil;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.cache.BitmapCache;
 
 /**
@@ -144,7 +144,7 @@ public class BlurBackgroundAdapter extends BaseAdapter
 				// Levels 1 to 4 pick the matching icon; any other value, such as 5, falls back to
 				// the level 1 icon.
 				int resId = getBlurIconResource(result);
-				Bitmap iconImg = BitmapUtil.decodeResourceBitmap(context.getResources(), resId);
+				Bitmap iconImg = BitmapUtils.decodeResource(context.getResources(), resId);
 				viewHolder.iconImage.setImageBitmap(iconImg);
 			}
 		} else {
@@ -159,7 +159,7 @@ public class BlurBackgroundAdapter extends BaseAdapter
 		// A null or empty map gives a null bitmap.
 		if (imagePaths != null && imagePaths.size() > 0) {
 			String path = imagePaths.get(pos);
-			Bitmap bitmap = BitmapCache.getBitmap(path);
+			Bitmap bitmap = BitmapCache.get(path);
 			return bitmap;
 		}
 		

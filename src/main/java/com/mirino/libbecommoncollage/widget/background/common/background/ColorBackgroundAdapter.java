@@ -16,7 +16,7 @@ import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.bitmap.BitmapUtil;
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.BackgroundItem;
 
 /**
@@ -140,7 +140,7 @@ public class ColorBackgroundAdapter extends BaseAdapter
 			viewHolder.colorImage.setVisibility(View.VISIBLE);
 			// The marker is decoded again on each bind, and the next recycle of this holder frees
 			// it.
-			Bitmap colorImg = BitmapUtil.decodeResourceBitmap(context.getResources(), R.drawable.common_collage_bottombar_color_select);
+			Bitmap colorImg = BitmapUtils.decodeResource(context.getResources(), R.drawable.common_collage_bottombar_color_select);
 			viewHolder.colorImage.setImageBitmap(colorImg);
 		} else
 		{

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.screen.ScreenUtil;
+import photogrid.photoeditor.util.ScreenUtils;
 import photogrid.photoeditor.sysresource.BackgroundItem;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
 
@@ -49,7 +49,7 @@ public class Common_Collage_BackgroundView_ColorView extends FrameLayout
 		
 		LayoutParams mainParams = (LayoutParams)mainlayout.getLayoutParams(); 
 		// The panel is never shorter than 70dp; a larger minHeight in pixels wins.
-		int heightParam = ScreenUtil.dip2px(this.context, 70);
+		int heightParam = ScreenUtils.dip2px(this.context, 70);
 		if(minHeight > heightParam){
 			mainParams.height = minHeight;
 		}else{
@@ -72,7 +72,7 @@ public class Common_Collage_BackgroundView_ColorView extends FrameLayout
 					// The item comes from the same manager the adapter counts, so pos lines up
 					// with the row clicked; the item must be a BackgroundItem.
 					BackgroundItem item = (BackgroundItem) BackgroundColorManager.getInstance(context).getRes(pos);
-					listener.onColorSelected(item);
+					listener.onColorChosen(item);
 				}
 				
 			}
@@ -86,7 +86,7 @@ public class Common_Collage_BackgroundView_ColorView extends FrameLayout
 				releaseAdapter();
 				
 				if(listener!= null){
-					listener.onBack();
+					listener.onBackClick();
 				}
 			}
 		});
@@ -106,8 +106,8 @@ public class Common_Collage_BackgroundView_ColorView extends FrameLayout
 	
 	public interface OnColorChooseListener
 	{
-		public void onColorSelected(BackgroundItem item);
+		public void onColorChosen(BackgroundItem item);
 		
-		public void onBack();
+		public void onBackClick();
 	}
 }

@@ -1,0 +1,12 @@
+package photogrid.photoeditor.imageutils.share.platform;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import photogrid.photoeditor.constants.SharePackages;
+
+public class QqShare {
+    public static void share(Activity activity, Uri uri) {
+        AppShare.shareToPackage(activity, SharePackages.QQ, null, null, uri);
+    }
+}
