@@ -54,8 +54,15 @@ public class EffectResManager implements ResManagerInterface {
         }
     }
 
+    /**
+     * The file's text, or null when it is missing or unreadable.
+     */
     private String read(String path, boolean online) {
-        return online ? FileUtils.readFile(path) : FileUtils.readAsset(context, path);
+        try {
+            return online ? FileUtils.readFile(path) : FileUtils.readAsset(context, path);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     private void addGroup(String dir, String[] children, boolean online) {

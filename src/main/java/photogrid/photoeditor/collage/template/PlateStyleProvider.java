@@ -16,8 +16,8 @@ import photogrid.photoeditor.sysresource.ResourceItem;
 
 /**
  * The free-collage layouts (LayoutCatalog) for one photo count, as list items whose icons are
- * drawn from the layout: one tilted card per slot, centred on the slot's point (306-unit grid),
- * sized by offsetY and turned by offsetX.
+ * drawn the way FreeView places photos: one card per slot, centred on the slot's point (306-unit
+ * grid), long side offsetY * 0.5 * the icon's smaller side, turned by offsetX radians.
  */
 public class PlateStyleProvider {
     private final Context context;
@@ -50,7 +50,7 @@ public class PlateStyleProvider {
     }
 
     private static class PlateStyleItem extends BaseElement {
-        private static final int ICON_HEIGHT = 100;
+        private static final int ICON_HEIGHT = 70;
         private final PointDataList layout;
         private final float aspect;
 
@@ -82,9 +82,9 @@ public class PlateStyleProvider {
             edge.setStrokeWidth(1.5f);
             for (PointData pd : layout.items) {
                 float cx = pd.point.x * w / 306f, cy = pd.point.y * h / 306f;
-                float half = w * 0.18f * pd.offsetY;
+                float half = pd.offsetY * 0.5f * Math.min(w, h) / 2f;
                 c.save();
-                c.rotate(pd.offsetX * 60f, cx, cy);
+                c.rotate((float) Math.toDegrees(pd.offsetX), cx, cy);
                 RectF r = new RectF(cx - half, cy - half * 0.8f, cx + half, cy + half * 0.8f);
                 c.drawRect(r, fill);
                 c.drawRect(r, edge);

@@ -24,7 +24,7 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 
 import photogrid.photoeditor.cache.BitmapCache;
 import photogrid.photoeditor.util.IntentUtils;
-import photogrid.photoeditor.filter.blur.BlurUtils;
+import photogrid.photoeditor.filter.blur.FastBlur;
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.widget.PSSHorizontalListView;
 
@@ -122,7 +122,7 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
         //skip blurring when the level is 0
         if (perc != 0  && bitmap != null && !bitmap.isRecycled()) {
             int v = (int)(perc * 55);
-            bitmap = BlurUtils.blur(bitmap, v, true);
+            bitmap = FastBlur.blur(bitmap, v, true);
         }
         if (bitmap != null && !bitmap.isRecycled()) {
             //change background

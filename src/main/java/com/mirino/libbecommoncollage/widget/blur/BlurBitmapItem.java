@@ -2,7 +2,7 @@ package com.mirino.libbecommoncollage.widget.blur;
 
 import android.graphics.Bitmap;
 
-import photogrid.photoeditor.filter.blur.BlurUtils;
+import photogrid.photoeditor.filter.blur.FastBlur;
 import photogrid.photoeditor.sysresource.BaseElement;
 
 /**
@@ -33,7 +33,7 @@ public class BlurBitmapItem extends BaseElement {
 		if (bitmap != null) {
 			// The preview radius is fixed at 27, which matches blur level 50 in applyBlur (50 /
 			// 100 * 55). A null bitmap returns null.
-			result = BlurUtils.blur(bitmap, 27,false);
+			result = FastBlur.blur(bitmap, 27,false);
 		}
 
 		return result;

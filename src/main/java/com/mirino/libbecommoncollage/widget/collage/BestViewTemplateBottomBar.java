@@ -35,10 +35,10 @@ import com.mirino.libbecommoncollage.widget.frame.FrameBarView;
 import com.mirino.libbecommoncollage.widget.scale.ScaleBarView;
 import com.mirino.libbecommoncollage.widget.text.ISInstaTextView;
 import com.mirino.libstickercollage.statplus.StickerAdapter;
-import com.mirino.libstickercollage.statplus.data.LoadCallback;
-import com.mirino.libstickercollage.statplus.data.LocalStickerItem;
-import com.mirino.libstickercollage.statplus.data.StickerResource;
-import com.mirino.libstickercollage.statplus.data.TaskExecutor;
+import com.mirino.libstickercollage.statplus.base.LoadCallback;
+import com.mirino.libstickercollage.statplus.base.LocalStickerItem;
+import com.mirino.libstickercollage.statplus.base.Resource;
+import com.mirino.libstickercollage.statplus.base.TaskExecutor;
 import com.mirino.libstickercollage.statplus.loader.StickerLoader;
 import com.mirino.libstickercollage.statplus.StickerPanelView;
 import com.mirino.libstickercollage.statplus.store.StickerStoreDetailActivity;
@@ -50,6 +50,13 @@ import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.systexttextview.PSSInstaTextView3;
 import photogrid.photoeditor.util.PrefsUtil;
 import photogrid.photoeditor.util.ScreenUtils;
+import pridatix.snap.widget.snap.BestDragSnapView;
+import pridatix.snap.widget.snap.BestKeyboardLayout;
+import pridatix.snap.widget.snap.BestSnapMainLayout;
+import pridatix.snap.widget.snap.SnapStickerHelper;
+import pridatix.snap.widget.snap.SnapStickerManager;
+import pridatix.snap.widget.snap.StickerItem;
+import pridatix.snap.widget.snap.TagInputBar;
 
 public class BestViewTemplateBottomBar extends LinearLayout implements BestDragSnapView.OnSnapListener {
 
@@ -222,9 +229,9 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             @Override
             public void onLoaded() {
                 // If no sticker panel is open when loading finishes, the data is not pushed. A
-                // panel opened later reads stickerLoader.getData() itself.
+                // panel opened later reads stickerLoader.getItems() itself.
                 if (stickerBar == null) return;
-                stickerBar.setAdapterData(stickerLoader.getData());
+                stickerBar.setAdapterData(stickerLoader.getItems());
                 // Rebuilding the tabs is posted to the panel's UI thread.
                 stickerBar.post(() -> this.refreshTabs());
             }
@@ -523,12 +530,12 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
      * The resource must be a LocalStickerItem, or the cast fails. File-backed stickers are decoded
      * from disk, and the rest come from assets.
      */
-    private void addSticker(StickerResource r) {
+    private void addSticker(Resource r) {
         Bitmap bm;
-        if(((LocalStickerItem) r).isFromFile()){
-            bm = BitmapFactory.decodeFile(r.getImagePath());
+        if(((LocalStickerItem) r).isPackaged()){
+            bm = BitmapFactory.decodeFile(r.getPath());
         }else{
-            bm = BitmapUtils.loadFromAssets(this.getContext().getResources(), r.getImagePath());
+            bm = BitmapUtils.loadFromAssets(this.getContext().getResources(), r.getPath());
         }
 
         if (bm != null) {
@@ -875,7 +882,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             // Each tap builds a new sticker panel. closeActivePanel removes it and clears
             // stickerBar.
             stickerBar = new StickerPanelView(BestViewTemplateBottomBar.this.getContext());
-            stickerBar.setAdapterData(stickerLoader.getData());
+            stickerBar.setAdapterData(stickerLoader.getItems());
             stickerBar.setCloseListener(new StickerPanelView.CloseListener() {
                 @Override
                 public void onClose() {
@@ -893,7 +900,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
 
             stickerBar.setOnBarViewItemClickListener(new StickerAdapter.OnStickerClickListener() {
                 @Override
-                public void onClick(StickerResource r) {
+                public void onClick(Resource r) {
                     addSticker(r);
                 }
             });

@@ -49,7 +49,8 @@ public class PhotoEditFilterBarView extends LinearLayout
     }
 
     /**
-     * Each call adds a new filter bar to the container. The bar applies filters to all images.
+     * Each call adds a new filter bar to the container. The bar filters the selected photo
+     * (TemplateView.setFilter); the bottom bar's FilterToolbar is the one that filters all photos.
      */
     public PhotoEditFilterBarView setTemplateView(TemplateView templateView) {
         this.templateView = templateView;

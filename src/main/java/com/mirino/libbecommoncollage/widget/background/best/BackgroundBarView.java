@@ -34,7 +34,7 @@ import java.util.Map;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.util.ScreenUtils;
-import photogrid.photoeditor.filter.blur.BlurUtils;
+import photogrid.photoeditor.filter.blur.FastBlur;
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.BackgroundItem;
 import photogrid.photoeditor.sysresource.ResourceItem;
@@ -588,7 +588,7 @@ public class BackgroundBarView extends SubToolbarBase {
 
             if (scale != 0.0f) {
                 int size = (int) (55 * scale);
-                tempBitmap = BlurUtils.blur(tempBitmap, size, true);
+                tempBitmap = FastBlur.blur(tempBitmap, size, true);
             }
 
             if (tempBitmap != null && !tempBitmap.isRecycled()) {
@@ -619,7 +619,7 @@ public class BackgroundBarView extends SubToolbarBase {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap = BitmapUtils.scaleBitmap(bitmap, 100, 100);
 
-            dstBitmap = BlurUtils.blur(bitmap, 11, true);
+            dstBitmap = FastBlur.blur(bitmap, 11, true);
         }
 
         // fall back to a plain colored icon when blurring failed

@@ -17,11 +17,11 @@ import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.filterops.AsyncIconResource;
 import photogrid.photoeditor.filterops.GpuFilterUtils;
 import photogrid.photoeditor.syscollagelib.template.CollageTemplate;
 import photogrid.photoeditor.sysresource.AsyncBitmapCallback;
 import photogrid.photoeditor.sysresource.ResourceItem;
+import pridatix.libfuncview.filterbar.FilterIconItem;
 
 /**
  * Keeps every holder it creates so that releaseHolders can free their bitmaps; viewHolders maps
@@ -200,9 +200,9 @@ public class BestBackgroundAdapter extends BaseAdapter
 				viewHolder.mainImage.clearColorFilter();
 			}			
 			
-			if (curItem instanceof AsyncIconResource)
+			if (curItem instanceof FilterIconItem)
 			{
-				AsyncIconResource resource = (AsyncIconResource)curItem;
+				FilterIconItem resource = (FilterIconItem)curItem;
 				resource.getAsyncIconBitmap(new AsyncBitmapCallback()
 				{	
 					@Override
@@ -211,7 +211,7 @@ public class BestBackgroundAdapter extends BaseAdapter
 						// fall back to filtering the plain icon when no async bitmap came back
 						if (bitmap == null)
 						{
-							bitmap = GpuFilterUtils.applyGpuFilter(context, curItem.getIconBitmap(), ((AsyncIconResource) curItem).getFilterType());
+							bitmap = GpuFilterUtils.applyGpuFilter(context, curItem.getIconBitmap(), ((FilterIconItem) curItem).getFilterType());
 						}
 						
 						if (bitmap != null)
