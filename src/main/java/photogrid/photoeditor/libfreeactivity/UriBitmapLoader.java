@@ -103,8 +103,8 @@ public class UriBitmapLoader {
     }
 
     /**
-     * Reads the file path and the MediaStore orientation in degrees, decodes with sampleSize, then
-     * rotates so the image appears upright.
+     * Reads the file path and the MediaStore orientation in degrees, decodes with the longer side
+     * at most sampleSize (the crop edge), then rotates so the image appears upright.
      */
     private Bitmap loadBitmap(Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
@@ -113,7 +113,8 @@ public class UriBitmapLoader {
             String strOri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
             cursor.close();
             if (filePath != null) {
-                Bitmap newCopy = BitmapUtils.decodeBitmap(filePath, sampleSize);
+                Bitmap newCopy = BitmapUtils.scaleToMaxSize(
+                        BitmapUtils.loadScaled(filePath, sampleSize, sampleSize), sampleSize);
                 int orientation = 0;
                 if (strOri != null && !"".equals(strOri)) {
                     orientation = Integer.parseInt(strOri);
