@@ -676,7 +676,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
             }
             if (keyListener == null || !keyListener.onKey(keyCode, event)) {
                 if (photoEditorShown) {
-                    clearPanels();
+                    closePhotoEditor();
                 } else if (toolbarHidden) {
                     animateToolbar(0, toolbarHeight);
                 } else {

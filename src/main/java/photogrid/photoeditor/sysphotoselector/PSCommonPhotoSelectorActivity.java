@@ -9,6 +9,7 @@ import android.widget.Toast;
 
 import com.astuetz.PagerSlidingTabStrip;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
@@ -27,6 +28,7 @@ public abstract class PSCommonPhotoSelectorActivity extends PSFragmentActivityTe
     protected PhotoPagerAdapter photoAdapter;
     protected TextView selectedNumberText;
     private PagerSlidingTabStrip tabs;
+    private final List<List<PSSImageMediaItem>> albums = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,6 +42,7 @@ public abstract class PSCommonPhotoSelectorActivity extends PSFragmentActivityTe
         ViewPager pager = (ViewPager) findViewById(R.id.pss_pager);
         photoAdapter = new PhotoPagerAdapter(getSupportFragmentManager(), this);
         photoAdapter.setListener(this);
+        photoAdapter.setPages(albums);
         pager.setAdapter(photoAdapter);
         tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
         tabs.setViewPager(pager);
@@ -58,10 +61,12 @@ public abstract class PSCommonPhotoSelectorActivity extends PSFragmentActivityTe
         });
         PSSImageMediaScanner.scan(this, new PSSImageMediaScanner.OnScanListener() {
             @Override
-            public void onScanned(List<List<PSSImageMediaItem>> albums) {
+            public void onScanned(List<List<PSSImageMediaItem>> result) {
                 if (isFinishing()) return;
-                photoAdapter.setPages(albums);
+                // The strip learns the new page count before the pager, which reports a scroll to it at once.
+                albums.addAll(result);
                 tabs.notifyDataSetChanged();
+                photoAdapter.notifyDataSetChanged();
             }
         });
     }

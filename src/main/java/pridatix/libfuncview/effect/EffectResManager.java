@@ -98,6 +98,8 @@ public class EffectResManager implements ResManagerInterface {
             res.setStrength(json.getStrength());
             res.setRotation(json.getRotation());
             res.setOlFilePath(effectDir);
+            res.setIconType(online ? ResourceItem.IconType.ONLINE : ResourceItem.IconType.ASSERT);
+            if (online) res.setIconFileName(effectDir + "/icon.data");
             group.addRes(res);
         }
         if (!group.getList_res().isEmpty()) {

@@ -947,6 +947,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                         }
                     });
                     resetBars(true);
+                    pushBitmap(snapPicView.getResultBitmap(currentBitmap));
                 }
 
 

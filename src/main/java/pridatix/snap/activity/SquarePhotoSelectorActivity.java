@@ -50,8 +50,8 @@ public class SquarePhotoSelectorActivity extends PSFragmentActivityTemplate {
             public void onScanned(List<List<PSSImageMediaItem>> result) {
                 if (isFinishing()) return;
                 albums.addAll(result);
-                adapter.notifyDataSetChanged();
                 tabs.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
             }
         });
     }

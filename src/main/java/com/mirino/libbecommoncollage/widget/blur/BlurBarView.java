@@ -188,7 +188,8 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == Activity.RESULT_OK){
+        // other requests' results (e.g. the edit bar's) may reach this panel after it was closed
+        if (requestCode == 257 && resultCode == Activity.RESULT_OK){
             Uri uri = data.getData();
             Bitmap bitmap = null;
             // With no URI, the thumbnail in the "data" extra is used, but only when

@@ -718,6 +718,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                     }
 
                     hideTagInput();
+                    setEditing(false);
                     closeActivePanel();
                 }
                 // Every editor action is consumed, not just Done.
@@ -731,6 +732,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     snapView.close();
                     hideTagInput();
+                    setEditing(false);
                     closeActivePanel();
                     return true;
                 }
