@@ -35,7 +35,7 @@ public class GpuFilterUtils {
      * way.
      */
     public static Bitmap applyFilterAndRelease(Bitmap bitmap, GPUImageFilter filter, boolean release) {
-        Bitmap filterBitmap = BitmapFilterRenderer.renderBitmap(bitmap, filter);
+        Bitmap filterBitmap = BitmapFilterRenderer.render(bitmap, filter);
         releaseFilterOptionally(filter, release);
         return filterBitmap;
     }

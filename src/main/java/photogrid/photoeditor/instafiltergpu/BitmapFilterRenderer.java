@@ -35,10 +35,6 @@ public class BitmapFilterRenderer {
         return result;
     }
 
-    public static Bitmap renderBitmap(Bitmap bitmap, GPUImageFilter filter) {
-        return render(bitmap, filter);
-    }
-
     /**
      * Frees what a used filter still holds in memory, the images of its layers. Immediately
      * recycled, or left to the garbage collector.

@@ -2,13 +2,12 @@ package photogrid.photoeditor.instafiltergpu;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PointF;
 
 import java.io.IOException;
-import java.io.InputStream;
 
+import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.instafiltergpu.father.BitmapGpuFilter;
 import photogrid.photoeditor.instafiltergpu.father.GPUImageFilter;
 import photogrid.photoeditor.instafiltergpu.filter.GPUCurveFilter;
@@ -58,7 +57,7 @@ public class FilterLoader {
     public static GPUImageFilter createMapFilter(Context context, String imagePath,
             Class<? extends BitmapGpuFilter> type) {
         BitmapGpuFilter filter = newFilter(type);
-        filter.setBitmap(loadBitmap(context, imagePath));
+        filter.setBitmap(BitmapUtils.loadFromAssets(context.getResources(), imagePath));
         return filter;
     }
 
@@ -87,20 +86,8 @@ public class FilterLoader {
             float start, float end, Class<? extends VignetteToneCurveMapFilter> type) {
         VignetteToneCurveMapFilter filter = newFilter(type);
         filter.setVignette(center, start, end);
-        filter.setBitmap(loadBitmap(context, imagePath));
+        filter.setBitmap(BitmapUtils.loadFromAssets(context.getResources(), imagePath));
         return filter;
-    }
-
-    private static Bitmap loadBitmap(Context context, String path) {
-        try {
-            InputStream input = context.getAssets().open(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(input);
-            input.close();
-            return bitmap;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     private static <T extends GPUImageFilter> T newFilter(Class<T> type) {

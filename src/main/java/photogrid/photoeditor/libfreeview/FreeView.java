@@ -23,7 +23,6 @@ import photogrid.photoeditor.editor.EditListener;
 import photogrid.photoeditor.editor.Editor;
 import photogrid.photoeditor.editor.ViewHost;
 import photogrid.photoeditor.filterops.GpuFilterUtils;
-import photogrid.photoeditor.frame.render.FrameConfig;
 import photogrid.photoeditor.frame.render.FrameRenderer;
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.layer.LayerController;
@@ -227,17 +226,7 @@ public class FreeView extends FrameLayout implements EditListener {
             Bitmap b = layer.getContent().getBitmap();
             Bitmap frame = null;
             if (res != null && b != null) {
-                FrameConfig config = new FrameConfig(getContext());
-                config.setName(res.getName());
-                config.setLeftPath(res.getLeft());
-                config.setRightPath(res.getRight());
-                config.setTopPath(res.getTop());
-                config.setBottomPath(res.getBottom());
-                config.setTopLeftPath(res.getLeftTop());
-                config.setBottomLeftPath(res.getLeftBottom());
-                config.setTopRightPath(res.getRightTop());
-                config.setBottomRightPath(res.getRightBottom());
-                frame = FrameRenderer.render(getContext(), b.getWidth(), b.getHeight(), config, null);
+                frame = FrameRenderer.render(getContext(), b.getWidth(), b.getHeight(), res.toFrameConfig(getContext()), null);
             }
             layer.setFrame(frame);
             if (old != null && !old.isRecycled()) {

@@ -1,5 +1,9 @@
 package photogrid.photoeditor.sysresource;
 
+import android.content.Context;
+
+import photogrid.photoeditor.frame.render.FrameConfig;
+
 /** A frame: one image (IMAGE) or eight edge and corner pieces (NINE), given as asset paths. */
 public class BorderResource extends BaseElement {
 
@@ -28,4 +32,19 @@ public class BorderResource extends BaseElement {
     public void setRightBottom(String rightBottom) { this.rightBottom = rightBottom; }
     public Layout getStyle() { return style; }
     public void setStyle(Layout style) { this.style = style; }
+
+    /** The eight pieces as the FrameConfig that FrameRenderer draws. */
+    public FrameConfig toFrameConfig(Context context) {
+        FrameConfig config = new FrameConfig(context);
+        config.setName(getName());
+        config.setLeftPath(getLeft());
+        config.setRightPath(getRight());
+        config.setTopPath(getTop());
+        config.setBottomPath(getBottom());
+        config.setTopLeftPath(getLeftTop());
+        config.setBottomLeftPath(getLeftBottom());
+        config.setTopRightPath(getRightTop());
+        config.setBottomRightPath(getRightBottom());
+        return config;
+    }
 }

@@ -2,52 +2,34 @@ package pridatix.libfuncview.bodyshaper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
-import pridatix.libfuncview.res.BarViewControlListener;
+import pridatix.libfuncview.res.OkCancelBar;
 
 /**
  * Reshapes the whole figure: the slider narrows (left of the middle) or widens (right of it) the
  * picture by up to a fifth, keeping its height.
  */
-public class BodyShaperBar extends FrameLayout implements SeekBar.OnSeekBarChangeListener {
+public class BodyShaperBar extends OkCancelBar implements SeekBar.OnSeekBarChangeListener {
     private final Bitmap source;
     private Bitmap result;
     private ImageView preview;
-    private BarViewControlListener listener;
 
     public BodyShaperBar(Context context, Bitmap bitmap) {
         super(context);
         source = bitmap;
         if (bitmap == null || bitmap.isRecycled()) return;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_bodyshaper, this, true);
-        setFocusableInTouchMode(true);
-        requestFocusFromTouch();
+        inflateBar(R.layout.view_bar_bodyshaper);
         preview = (ImageView) findViewById(R.id.img_bodyshaper);
         preview.setImageBitmap(source);
         ((SeekBar) findViewById(R.id.seekbar_radius)).setOnSeekBarChangeListener(this);
-        findViewById(R.id.ly_cancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onOk(result != null ? result : source);
-            }
-        });
     }
 
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        this.listener = listener;
+    @Override
+    protected Bitmap getOkBitmap() {
+        return result != null ? result : source;
     }
 
     @Override
@@ -66,13 +48,5 @@ public class BodyShaperBar extends FrameLayout implements SeekBar.OnSeekBarChang
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
-            listener.onCancel();
-        }
-        return true;
     }
 }

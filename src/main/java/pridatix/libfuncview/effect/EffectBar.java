@@ -4,10 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -21,15 +18,15 @@ import photogrid.photoeditor.sysresource.AsyncBitmapCallback;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import pridatix.libfuncview.effect.res.EffectRes;
 import pridatix.libfuncview.filterbar.GpuFilterItem;
-import pridatix.libfuncview.res.BarViewControlListener;
 import pridatix.libfuncview.res.GroupRes;
+import pridatix.libfuncview.res.OkCancelBar;
 
 /**
  * Effects by group: a tab per group, the group's effects as filtered thumbnails, and a strength
  * slider. The store button opens the online effect store; an effect applied there comes back
  * through handleActivityResult.
  */
-public class EffectBar extends FrameLayout {
+public class EffectBar extends OkCancelBar {
     public static final int REQUEST_CODE_STORE = 0x3A;
     private static final int RESULT_STORE_APPLY = 64;
     private final Bitmap source;
@@ -42,15 +39,12 @@ public class EffectBar extends FrameLayout {
     private List<GroupRes> groups;
     private EffectRes selected;
     private Class onlineStoreActivity;
-    private BarViewControlListener listener;
 
     public EffectBar(Context context, Bitmap bitmap) {
         super(context);
         source = bitmap;
         if (bitmap == null || bitmap.isRecycled()) return;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_effect, this, true);
-        setFocusableInTouchMode(true);
-        requestFocusFromTouch();
+        inflateBar(R.layout.view_bar_effect);
         float s = 120f / Math.max(bitmap.getWidth(), bitmap.getHeight());
         thumb = Bitmap.createScaledBitmap(bitmap, Math.max(1, (int) (bitmap.getWidth() * s)), Math.max(1, (int) (bitmap.getHeight() * s)), true);
         preview = (ImageView) findViewById(R.id.img_effect);
@@ -78,18 +72,6 @@ public class EffectBar extends FrameLayout {
                 if (onlineStoreActivity != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).startActivityForResult(new Intent(getContext(), onlineStoreActivity), REQUEST_CODE_STORE);
                 }
-            }
-        });
-        findViewById(R.id.ly_cancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onOk(result != null ? result : source);
             }
         });
         loadGroups();
@@ -173,8 +155,9 @@ public class EffectBar extends FrameLayout {
         this.onlineStoreActivity = onlineStoreActivity;
     }
 
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        this.listener = listener;
+    @Override
+    protected Bitmap getOkBitmap() {
+        return result != null ? result : source;
     }
 
     /**
@@ -198,13 +181,5 @@ public class EffectBar extends FrameLayout {
             }
         }
         selectTab(0);
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
-            listener.onCancel();
-        }
-        return true;
     }
 }

@@ -1,7 +1,6 @@
 package pridatix.libfuncview.effect;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.alibaba.fastjson.JSON;
 
@@ -118,14 +117,10 @@ public class EffectResManager implements ResManagerInterface {
     }
 
     /**
-     * "<files dir or external storage root>/<package name>.onlinestore/.material/effect", where the
-     * effect store installs packs as <group>/<effect>/.
+     * "<store dir>/.material/effect", where the effect store installs packs as <group>/<effect>/.
      */
     @Override
     public String getOnlineResPath() {
-        String root = OnlineStoreChecker.useExternalStorage()
-                ? Environment.getExternalStorageDirectory().getPath()
-                : context.getFilesDir().getAbsolutePath();
-        return root + "/" + context.getApplicationContext().getPackageName() + ".onlinestore/.material/effect";
+        return OnlineStoreChecker.getStoreDir(context) + "/.material/effect";
     }
 }

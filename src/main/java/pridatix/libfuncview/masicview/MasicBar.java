@@ -10,11 +10,7 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import java.util.Random;
@@ -23,17 +19,18 @@ import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.filter.blur.FastBlur;
 import photogrid.photoeditor.imageutils.BitmapUtils;
 import photogrid.photoeditor.sysresource.ResourceItem;
+import pridatix.libfuncview.res.BarViewControlListener;
+import pridatix.libfuncview.res.OkCancelBar;
 
 /**
  * Paints over a copy of the picture with one finger: a blurred or pixelated copy of the picture, a
  * brush texture, or stamped small pictures. Two fingers zoom; the brush keeps its size on screen.
  */
-public class MasicBar extends FrameLayout implements MasicView.TouchListener {
+public class MasicBar extends OkCancelBar implements MasicView.TouchListener {
     private final Bitmap source;
     private Bitmap canvasBitmap;
     private Canvas canvas;
     private MasicView masicView;
-    private OnMasicBarViewClickListener listener;
     private MosaicItem item;
     private Paint brushPaint;
     private Path path;
@@ -46,9 +43,7 @@ public class MasicBar extends FrameLayout implements MasicView.TouchListener {
         super(context);
         this.source = bitmap;
         if (bitmap == null || bitmap.isRecycled()) return;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_mosaic, this, true);
-        setFocusableInTouchMode(true);
-        requestFocusFromTouch();
+        inflateBar(R.layout.view_bar_mosaic);
         canvasBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         canvas = new Canvas(canvasBitmap);
         masicView = (MasicView) findViewById(R.id.masic_view);
@@ -82,22 +77,15 @@ public class MasicBar extends FrameLayout implements MasicView.TouchListener {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        findViewById(R.id.ly_cancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onOk(canvasBitmap);
-            }
-        });
     }
 
     public void setonMasicBarViewClickLinstener(OnMasicBarViewClickListener listener) {
-        this.listener = listener;
+        setBarViewControlListener(listener);
+    }
+
+    @Override
+    protected Bitmap getOkBitmap() {
+        return canvasBitmap;
     }
 
     private void selectItem(MosaicItem selected) {
@@ -185,17 +173,6 @@ public class MasicBar extends FrameLayout implements MasicView.TouchListener {
         canvas.drawBitmap(stamp, null, new RectF(x - half, y - half, x + half, y + half), null);
     }
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
-            listener.onCancel();
-        }
-        return true;
-    }
-
-    public interface OnMasicBarViewClickListener {
-        void onCancel();
-
-        void onOk(Bitmap bitmap);
+    public interface OnMasicBarViewClickListener extends BarViewControlListener {
     }
 }

@@ -2,17 +2,14 @@ package pridatix.snap.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.callback.BitmapCallback;
 import photogrid.photoeditor.imageutils.BitmapUtils;
-import pridatix.libfuncview.res.BarViewControlListener;
+import pridatix.libfuncview.res.OkCancelBar;
 import pridatix.snap.view.ImageEffectTask;
 import pridatix.snap.widget.border.BorderRes;
 
@@ -20,21 +17,18 @@ import pridatix.snap.widget.border.BorderRes;
  * The crop entry (ly_crop opens the crop tool) and a row of frames; a frame is previewed at once
  * and OK hands out the framed picture.
  */
-public class CropLayoutBar extends FrameLayout {
+public class CropLayoutBar extends OkCancelBar {
     private static final int FRAME_COUNT = 3;
     private final Bitmap source;
     private Bitmap result;
     private View cropButton;
     private ImageView preview;
-    private BarViewControlListener listener;
 
     public CropLayoutBar(Context context, Bitmap bitmap) {
         super(context);
         source = bitmap;
         result = bitmap;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_crop_layout, this, true);
-        setFocusableInTouchMode(true);
-        requestFocusFromTouch();
+        inflateBar(R.layout.view_bar_crop_layout);
         cropButton = findViewById(R.id.ly_crop);
         preview = (ImageView) findViewById(R.id.img_crop_layout);
         preview.setImageBitmap(bitmap);
@@ -59,18 +53,6 @@ public class CropLayoutBar extends FrameLayout {
             });
             frames.addView(icon, new LinearLayout.LayoutParams(size, size));
         }
-        findViewById(R.id.ly_cancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onOk(result);
-            }
-        });
     }
 
     private void applyBorder(BorderRes res) {
@@ -90,15 +72,8 @@ public class CropLayoutBar extends FrameLayout {
         return cropButton;
     }
 
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        this.listener = listener;
-    }
-
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
-            listener.onCancel();
-        }
-        return true;
+    protected Bitmap getOkBitmap() {
+        return result;
     }
 }

@@ -12,11 +12,8 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -24,6 +21,8 @@ import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 import photogrid.photoeditor.imageutils.BitmapUtils;
+import pridatix.libfuncview.res.BarViewControlListener;
+import pridatix.libfuncview.res.OkCancelBar;
 import pridatix.libfuncview.res.ShapeRes;
 import pridatix.snap.adapter.ShapeAdapter;
 
@@ -31,7 +30,7 @@ import pridatix.snap.adapter.ShapeAdapter;
  * Shape splash: the picture in grey with its colours kept inside a shape (OPAQUE) or outside it
  * (TRANSPARENT). Dragging on the preview moves the shape.
  */
-public class SplashBar extends FrameLayout {
+public class SplashBar extends OkCancelBar {
     private static final String[][] SHAPES = {
             {"splash_circle", "OPAQUE"}, {"splash_triangle", "OPAQUE"}, {"splash_square", "OPAQUE"}, {"splash_ring", "TRANSPARENT"}};
     private final Bitmap source;
@@ -41,15 +40,12 @@ public class SplashBar extends FrameLayout {
     private Bitmap mask;
     private float centerX = 0.5f, centerY = 0.5f;
     private ImageView preview;
-    private OnSplashBarClickListener listener;
 
     public SplashBar(Context context, Bitmap bitmap) {
         super(context);
         source = bitmap;
         if (bitmap == null || bitmap.isRecycled()) return;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_splash, this, true);
-        setFocusableInTouchMode(true);
-        requestFocusFromTouch();
+        inflateBar(R.layout.view_bar_splash);
         grey = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         ColorMatrix cm = new ColorMatrix();
         cm.setSaturation(0);
@@ -93,23 +89,16 @@ public class SplashBar extends FrameLayout {
                 return true;
             }
         });
-        findViewById(R.id.ly_cancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onCancel();
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) listener.onOk(result);
-            }
-        });
         selectShape(shapes.get(0));
     }
 
     public void setonSplashBarClickListner(OnSplashBarClickListener listener) {
-        this.listener = listener;
+        setBarViewControlListener(listener);
+    }
+
+    @Override
+    protected Bitmap getOkBitmap() {
+        return result;
     }
 
     private float[] toBitmap(float x, float y) {
@@ -153,17 +142,6 @@ public class SplashBar extends FrameLayout {
         if (old != null) old.recycle();
     }
 
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
-            listener.onCancel();
-        }
-        return true;
-    }
-
-    public interface OnSplashBarClickListener {
-        void onOk(Bitmap result);
-
-        void onCancel();
+    public interface OnSplashBarClickListener extends BarViewControlListener {
     }
 }

@@ -18,7 +18,6 @@ import java.util.Map;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
-import photogrid.photoeditor.frame.render.FrameConfig;
 import photogrid.photoeditor.frame.render.FrameRenderer;
 import photogrid.photoeditor.sysresource.BorderResource;
 
@@ -70,17 +69,7 @@ public class BitmapAdapter extends RecyclerView.Adapter<BitmapAdapter.Holder> {
         String key = bitmap.getWidth() + "x" + bitmap.getHeight();
         Bitmap f = frames.get(key);
         if (f == null) {
-            FrameConfig config = new FrameConfig(context);
-            config.setName(frame.getName());
-            config.setLeftPath(frame.getLeft());
-            config.setRightPath(frame.getRight());
-            config.setTopPath(frame.getTop());
-            config.setBottomPath(frame.getBottom());
-            config.setTopLeftPath(frame.getLeftTop());
-            config.setBottomLeftPath(frame.getLeftBottom());
-            config.setTopRightPath(frame.getRightTop());
-            config.setBottomRightPath(frame.getRightBottom());
-            f = FrameRenderer.render(context, bitmap.getWidth(), bitmap.getHeight(), config, null);
+            f = FrameRenderer.render(context, bitmap.getWidth(), bitmap.getHeight(), frame.toFrameConfig(context), null);
             frames.put(key, f);
         }
         return f;

@@ -1,31 +1,13 @@
 package photogrid.photoeditor.instafiltergpu.basic;
 
-import android.opengl.GLES20;
-
 import jp.co.cyberagent.android.gpuimage.filter.GPUImagePosterizeFilter;
-import photogrid.photoeditor.instafiltergpu.father.GPUImageFilter;
+import photogrid.photoeditor.instafiltergpu.father.FloatUniformFilter;
 
 /**
  * Reduces each channel to a number of levels.
  */
-public class PosterizeFilter extends GPUImageFilter {
-    private final float colorLevels;
-    private int colorLevelsLocation;
-
+public class PosterizeFilter extends FloatUniformFilter {
     public PosterizeFilter() {
-        super(NO_FILTER_VERTEX_SHADER, GPUImagePosterizeFilter.POSTERIZE_FRAGMENT_SHADER);
-        this.colorLevels = 10.0f;
-    }
-
-    @Override
-    public void onInit() {
-        super.onInit();
-        colorLevelsLocation = GLES20.glGetUniformLocation(getProgram(), "colorLevels");
-    }
-
-    @Override
-    public void onInitialized() {
-        super.onInitialized();
-        setFloat(colorLevelsLocation, colorLevels);
+        super(GPUImagePosterizeFilter.POSTERIZE_FRAGMENT_SHADER, "colorLevels", 10.0f);
     }
 }

@@ -39,6 +39,8 @@ class MixPass {
     void draw(GPUImageFilter filter, int textureId, FloatBuffer cube, FloatBuffer texture, float mix) {
         int w = filter.getOutputWidth();
         int h = filter.getOutputHeight();
+        int[] previous = new int[1];
+        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previous, 0);
         if (program == 0) {
             program = OpenGlUtils.loadProgram(VERTEX, FRAGMENT);
         }
@@ -46,25 +48,12 @@ class MixPass {
             releaseFrame();
             width = w;
             height = h;
-            int[] ids = new int[1];
-            GLES20.glGenFramebuffers(1, ids, 0);
-            frameBuffer = ids[0];
-            GLES20.glGenTextures(1, ids, 0);
-            frameTexture = ids[0];
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, frameTexture);
-            GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_RGBA, w, h, 0,
-                    GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, null);
-            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
-            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
-            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
-            GLES20.glFramebufferTexture2D(GLES20.GL_FRAMEBUFFER, GLES20.GL_COLOR_ATTACHMENT0,
-                    GLES20.GL_TEXTURE_2D, frameTexture, 0);
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
+            int[] buffers = new int[1];
+            int[] textures = new int[1];
+            FilterGroup.createFrameBuffer(w, h, buffers, textures, 0);
+            frameBuffer = buffers[0];
+            frameTexture = textures[0];
         }
-        int[] previous = new int[1];
-        GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, previous, 0);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, frameBuffer);
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);

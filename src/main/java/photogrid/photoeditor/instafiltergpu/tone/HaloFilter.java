@@ -1,18 +1,13 @@
 package photogrid.photoeditor.instafiltergpu.tone;
 
-import android.opengl.GLES20;
-
-import photogrid.photoeditor.instafiltergpu.father.GPUImageFilter;
+import photogrid.photoeditor.instafiltergpu.father.FloatUniformFilter;
 
 /**
  * Halo glow: a wide blur of the photo is screened over it at the strength (0 to 1).
  */
-public class HaloFilter extends GPUImageFilter {
-    private final float strength;
-    private int strengthLocation;
-
+public class HaloFilter extends FloatUniformFilter {
     public HaloFilter(float strength) {
-        super(NO_FILTER_VERTEX_SHADER, "precision mediump float;\n"
+        super("precision mediump float;\n"
                 + "varying highp vec2 textureCoordinate;\n"
                 + "uniform sampler2D inputImageTexture;\n"
                 + "uniform float strength;\n"
@@ -28,19 +23,6 @@ public class HaloFilter extends GPUImageFilter {
                 + "    glow /= 16.0;\n"
                 + "    vec3 screen = 1.0 - (1.0 - color.rgb) * (1.0 - glow);\n"
                 + "    gl_FragColor = vec4(mix(color.rgb, screen, strength), color.a);\n"
-                + "}");
-        this.strength = strength;
-    }
-
-    @Override
-    public void onInit() {
-        super.onInit();
-        strengthLocation = GLES20.glGetUniformLocation(getProgram(), "strength");
-    }
-
-    @Override
-    public void onInitialized() {
-        super.onInitialized();
-        setFloat(strengthLocation, strength);
+                + "}", "strength", strength);
     }
 }

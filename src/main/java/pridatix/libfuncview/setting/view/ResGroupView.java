@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.FrameLayout;
 
-import java.util.Collections;
 import java.util.List;
 
 import pridatix.libfuncview.res.GroupRes;
@@ -40,30 +39,7 @@ public class ResGroupView extends FrameLayout {
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         final GroupSettingAdapter adapter = new GroupSettingAdapter(context, groups, resManager);
-        final ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
-                ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
-            @Override
-            public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                Collections.swap(ResGroupView.this.groups, from.getAdapterPosition(), to.getAdapterPosition());
-                adapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
-                return true;
-            }
-
-            @Override
-            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-            }
-
-            @Override
-            public boolean isLongPressDragEnabled() {
-                return false;
-            }
-
-            @Override
-            public void clearView(RecyclerView rv, RecyclerView.ViewHolder holder) {
-                super.clearView(rv, holder);
-                saveOrder();
-            }
-        });
+        final ItemTouchHelper touchHelper = new ItemTouchHelper(new DragOrderCallback(groups, adapter, this::saveOrder));
         touchHelper.attachToRecyclerView(recyclerView);
         adapter.setListener(new GroupSettingAdapter.GroupItemListener() {
             @Override

@@ -7,7 +7,6 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import java.util.Collections;
 import java.util.List;
 
 import pridatix.libfuncview.effect.res.EffectRes;
@@ -48,30 +47,7 @@ public class ResListView extends FrameLayout {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         final EffectSettingAdapter adapter = new EffectSettingAdapter(context, items, resManager);
-        final ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(
-                ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0) {
-            @Override
-            public boolean onMove(RecyclerView rv, RecyclerView.ViewHolder from, RecyclerView.ViewHolder to) {
-                Collections.swap(ResListView.this.items, from.getAdapterPosition(), to.getAdapterPosition());
-                adapter.notifyItemMoved(from.getAdapterPosition(), to.getAdapterPosition());
-                return true;
-            }
-
-            @Override
-            public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
-            }
-
-            @Override
-            public boolean isLongPressDragEnabled() {
-                return false;
-            }
-
-            @Override
-            public void clearView(RecyclerView rv, RecyclerView.ViewHolder holder) {
-                super.clearView(rv, holder);
-                saveOrder();
-            }
-        });
+        final ItemTouchHelper touchHelper = new ItemTouchHelper(new DragOrderCallback(items, adapter, this::saveOrder));
         touchHelper.attachToRecyclerView(recyclerView);
         adapter.setListener(new EffectSettingAdapter.EffectItemListener() {
             @Override

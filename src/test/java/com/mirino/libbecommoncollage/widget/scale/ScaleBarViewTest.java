@@ -2,7 +2,6 @@ package com.mirino.libbecommoncollage.widget.scale;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -15,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,17 +25,10 @@ import static org.junit.Assert.assertTrue;
 public class ScaleBarViewTest {
     private static final String[] RATIOS = {"1:1", "4:5", "5:4", "3:4", "4:3", "2:3", "3:2", "9:16", "16:9"};
 
-    private static TextView item(ViewGroup root, String text) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View v = root.getChildAt(i);
-            if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-                return (TextView) v;
-            }
-            if (v instanceof ViewGroup && item((ViewGroup) v, text) != null) {
-                return item((ViewGroup) v, text);
-            }
-        }
-        return null;
+    private static TextView item(View bar, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        bar.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return (TextView) found.get(0);
     }
 
     @Test

@@ -634,9 +634,10 @@ public class BackgroundBarView extends SubToolbarBase {
 
     /**
      * Only RESULT_OK of its own pick (request 256) is handled: the fragment hands on every result,
-     * also the edit bar's, and this panel may be closed already. With extras but no URI, the "data" extra is used only when
-     * IntentUtils.getPickedImage finds nothing. With a URI, the image is loaded sized to the
-     * template view. In any other case the bitmap stays null and the background is unchanged.
+     * also the edit bar's, and this panel may be closed already. With extras but no URI, the
+     * "data" extra is used only when IntentUtils.getPickedImage finds nothing. With a URI, the
+     * image is loaded sized to the template view. In any other case the bitmap stays null and the
+     * background is unchanged.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
