@@ -88,6 +88,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void bannersMoveOnToTheNextPageByThemselves() throws InterruptedException {
+        ViewPager banners = home.findViewById(R.id.viewpager);
+        int first = banners.getCurrentItem();
+        long start = System.currentTimeMillis();
+        while (banners.getCurrentItem() == first && System.currentTimeMillis() - start < 8000) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(first + 1, banners.getCurrentItem());
+    }
+
+    @Test
     public void grantAfterTheRequestOpensTheSelector() {
         home.findViewById(R.id.home_activity_img_picsew).performClick();
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());

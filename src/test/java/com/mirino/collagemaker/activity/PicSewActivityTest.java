@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.mirino.collagemaker.picsew.BitmapAdapter;
 import com.mirino.collagemaker.picsew.FrameSelector;
@@ -47,6 +49,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** PicSew, opened as the photo selector opens it for "picsew", job by job. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,6 +185,23 @@ public class PicSewActivityTest {
             assertColour(centre(b), saved.getPixel(width / 2, top + h / 2));
             top += h;
         }
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSoAndStaysOpen() throws Exception {
+        File appDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.app_name));
+        appDir.getParentFile().mkdirs();
+        assertTrue(appDir.createNewFile());
+        click(R.id.ly_done);
+        TextView message = null;
+        for (int i = 0; i < 500 && message == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+            message = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        }
+        assertEquals(activity.getString(R.string.photoSaveFail), message.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
