@@ -115,6 +115,7 @@ public class SingleGpuToolsTest {
         ((ViewGroup) bar(editor).findViewById(R.id.ly_effect_items)).getChildAt(0).performClick();
         GPUImageFilter effect = awaitRender(count);
         assertEquals(steps(FilterFactory.createFilter(editor, GPUFilterType.F10)), steps(effect));
+        assertNotNull("the curve is read from filter/a10.acv", ReflectionHelpers.getField(effect, "curveData"));
         assertEquals(1f, effect.getMix(), 1e-6f);
 
         SeekBar strength = bar(editor).findViewById(R.id.seekbar_effect_strength);
