@@ -19,7 +19,8 @@ import photogrid.photoeditor.text.TextDrawer;
 
 /**
  * A strip of label styles (a typeface with a colour); tapping one starts a new label in that
- * style, tapping outside the strip closes it.
+ * style, tapping outside the strip closes it. It takes focus when shown, so that Back reaches
+ * PSSInstaTextView3, which closes it.
  */
 public class PSSListLabelView3 extends FrameLayout {
     private static final int[] COLORS = {0xFFFFFFFF, 0xFFFFD54F, 0xFFFF5252, 0xFF40C4FF, 0xFF69F0AE, 0xFF212121};
@@ -33,6 +34,7 @@ public class PSSListLabelView3 extends FrameLayout {
     public PSSListLabelView3(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(0x99000000);
+        setFocusableInTouchMode(true);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,5 +87,6 @@ public class PSSListLabelView3 extends FrameLayout {
         }
         setVisibility(View.VISIBLE);
         bringToFront();
+        requestFocusFromTouch();
     }
 }

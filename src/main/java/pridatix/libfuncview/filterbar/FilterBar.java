@@ -4,9 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -15,14 +12,14 @@ import java.util.List;
 import photogrid.photoeditor.callback.BitmapCallback;
 import photogrid.photoeditor.sysresource.ResourceItem;
 import photoeditor.photogrid.photocollage.collagemaker.R;
-import pridatix.libfuncview.res.BarViewControlListener;
+import pridatix.libfuncview.res.OkCancelBar;
 
 /**
  * Filter bar of the single-photo editor: a preview of the photo with the picked filter, the
  * strength slider (0 to 100, mixing the filter with the photo), the group and filter rows, and
  * cancel / OK. OK hands back the filtered photo, or the photo itself when nothing was picked.
  */
-public class FilterBar extends FrameLayout {
+public class FilterBar extends OkCancelBar {
 
     private final Context context;
     private final Bitmap bitmap;
@@ -30,13 +27,12 @@ public class FilterBar extends FrameLayout {
     private GpuFilterItem current;
     private final ImageView preview;
     private final SeekBar strengthBar;
-    private BarViewControlListener listener;
 
     public FilterBar(Context context, Bitmap bitmap) {
         super(context);
         this.context = context;
         this.bitmap = bitmap;
-        LayoutInflater.from(context).inflate(R.layout.view_bar_filter, this, true);
+        inflateBar(R.layout.view_bar_filter);
         preview = (ImageView) findViewById(R.id.img_filter_preview);
         preview.setImageBitmap(bitmap);
         strengthBar = (SeekBar) findViewById(R.id.seekbar_filter_strength);
@@ -83,27 +79,11 @@ public class FilterBar extends FrameLayout {
                 render();
             }
         });
-
-        findViewById(R.id.ly_cancel).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onCancel();
-                }
-            }
-        });
-        findViewById(R.id.ly_confirm).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onOk(result != null ? result : bitmap);
-                }
-            }
-        });
     }
 
-    public void setBarViewControlListener(BarViewControlListener listener) {
-        this.listener = listener;
+    @Override
+    protected Bitmap getOkBitmap() {
+        return result != null ? result : bitmap;
     }
 
     private void render() {

@@ -950,7 +950,10 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                     pushBitmap(snapPicView.getResultBitmap(currentBitmap));
                 }
 
-
+                @Override
+                public void onCancel() {
+                    resetBars(true);
+                }
             });
             editorContainer.addView(sceneBar);
         } else {

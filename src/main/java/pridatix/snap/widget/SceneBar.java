@@ -3,6 +3,7 @@ package pridatix.snap.widget;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,7 +18,8 @@ import pridatix.snap.adapter.SceneAdapter;
 
 /**
  * The scene overlays. A tap previews a scene, a second tap on the same scene applies it as it is,
- * and OK bakes the chosen scene into the picture.
+ * and OK bakes the chosen scene into the picture. The bar takes focus so that Back reaches it and
+ * reports onCancel.
  */
 public class SceneBar extends FrameLayout {
     private static final int SCENE_COUNT = 4;
@@ -28,6 +30,8 @@ public class SceneBar extends FrameLayout {
         super(context);
         selectedIndex = sceneIndex;
         LayoutInflater.from(context).inflate(R.layout.view_bar_scene, this, true);
+        setFocusableInTouchMode(true);
+        requestFocusFromTouch();
         final List<ResourceItem> scenes = new ArrayList<ResourceItem>();
         BaseElement none = new BaseElement();
         none.setContext(context);
@@ -75,11 +79,21 @@ public class SceneBar extends FrameLayout {
         this.listener = listener;
     }
 
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
+            listener.onCancel();
+        }
+        return true;
+    }
+
     public interface OnSceneBarClickListener {
         void onOk(int index);
 
         void onItemClick(int index, ResourceItem item, boolean isInterlocked);
 
         void onItemOk(ResourceItem item);
+
+        void onCancel();
     }
 }

@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
+import photogrid.photoeditor.systextlabelview.PSSListLabelView3;
 import pridatix.libfuncview.effect.EffectBar;
 import pridatix.libfuncview.filterbar.FilterBar;
 import pridatix.snap.activity.SnapPicMain2Activity;
@@ -127,17 +128,35 @@ public class SingleActivityTest {
         assertPhotoSides(jpeg, W / 2);
     }
 
+    /** Back as the phone sends it: through the activity's dispatchKeyEvent, down then up. */
     private static void back(SingleActivity editor) {
-        editor.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
     }
 
     @Test
-    public void backClosesAnOpenOverlayFirstThenAsksBeforeLeaving() throws Exception {
+    public void backClosesAnOpenBarOrOverlayFirstThenAsksBeforeLeaving() throws Exception {
         SingleActivity editor = open(-1, false);
-        tool(editor, "sticker");
+        for (String name : new String[]{"filter", "scene", "sticker"}) {
+            tool(editor, name);
+            assertNotNull(name, bar(editor));
+            back(editor);
+            assertNull(name, bar(editor));
+            assertEquals(name, View.VISIBLE, editor.findViewById(R.id.topbar).getVisibility());
+        }
+        tool(editor, "text");
+        ViewGroup textTool = editor.findViewById(R.id.instaTextView3);
+        View labels = null;
+        for (int i = 0; i < textTool.getChildCount(); i++) {
+            if (textTool.getChildAt(i) instanceof PSSListLabelView3) {
+                labels = textTool.getChildAt(i);
+            }
+        }
+        assertEquals(View.VISIBLE, labels.getVisibility());
         back(editor);
-        assertNull(bar(editor));
+        assertEquals(View.GONE, labels.getVisibility());
+        back(editor);
         assertEquals(View.VISIBLE, editor.findViewById(R.id.topbar).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
 
