@@ -36,12 +36,6 @@ public class BitmapUtils {
         return BitmapFactory.decodeResource(res, resId);
     }
 
-    public static Bitmap decodeBitmap(String path, int sampleSize) {
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inSampleSize = Math.max(1, sampleSize);
-        return BitmapFactory.decodeFile(path, o);
-    }
-
     public static Bitmap getOnlineBitmap(Context context, String path) {
         return path == null ? null : BitmapFactory.decodeFile(path);
     }

@@ -80,10 +80,6 @@ public class TextDrawer {
         paint.setColor(color);
     }
 
-    public Bitmap getShaderBitmap() {
-        return shaderBitmap;
-    }
-
     public void setShaderBitmap(Bitmap bitmap) {
         shaderBitmap = bitmap;
         paint.setColor(-1);

@@ -40,10 +40,6 @@ public class CollageTemplate extends BaseElement {
         setDefaultRoundRadius(v);
     }
 
-    public int getDefaultRoundRadius() {
-        return defaultRoundRadius;
-    }
-
     public void setCurrentRoundRadius(int v) {
         currentRoundRadius = v;
     }
@@ -52,20 +48,12 @@ public class CollageTemplate extends BaseElement {
         setCurrentRoundRadius(v);
     }
 
-    public int getCurrentRoundRadius() {
-        return currentRoundRadius;
-    }
-
     public void setRoundRadius(int v) {
         roundRadius = v;
     }
 
     public void setFrameWidth(int v) {
         setRoundRadius(v);
-    }
-
-    public int getRoundRadius() {
-        return roundRadius;
     }
 
     public void setPaths(List<TemplatePath> paths) {
@@ -98,10 +86,6 @@ public class CollageTemplate extends BaseElement {
 
     public void setTemplateFolder(String folderPath) {
         setFolderPath(folderPath);
-    }
-
-    public String getFolderPath() {
-        return folderPath;
     }
 
     public void setImageCount(int imageCount) {

@@ -21,24 +21,12 @@ public class TemplatePoint {
         this.point = point;
     }
 
-    public int getXLineIndex() {
-        return xLineIndex;
-    }
-
     public void setXLineIndex(int xLineIndex) {
         this.xLineIndex = xLineIndex;
     }
 
-    public int getYLineIndex() {
-        return yLineIndex;
-    }
-
     public void setYLineIndex(int yLineIndex) {
         this.yLineIndex = yLineIndex;
-    }
-
-    public int getVertexType() {
-        return vertexType;
     }
 
     public void setVertexType(int vertexType) {
