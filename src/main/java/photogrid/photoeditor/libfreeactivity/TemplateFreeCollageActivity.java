@@ -571,7 +571,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         StickerStoreDetailActivity.launchSource = 4;
         stickerPanel = new StickerPanelView(this);
         stickerPanel.setAdapterData(stickerLoader.getItems());
-        stickerPanel.setCloseListener(new StickerPanelView.CloseListener() {
+        final StickerPanelView.CloseListener closeListener = new StickerPanelView.CloseListener() {
             @Override
             public void onClose() {
                 setTopBarHidden(false);
@@ -582,7 +582,8 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
                 imageContainer.setLayoutParams(imageLayoutParams);
                 clearPanels();
             }
-        });
+        };
+        stickerPanel.setCloseListener(closeListener);
         stickerPanel.setOnBarViewItemClickListener(new StickerAdapter.OnStickerClickListener() {
             @Override
             public void onClick(Resource res) {
@@ -596,6 +597,14 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
         imageLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         imageContainer.setLayoutParams(imageLayoutParams);
         highBarLayout.addView(stickerPanel);
+        // Back closes the panel like its close button.
+        keyListener = new KeyEventListener() {
+            @Override
+            public boolean onKey(int keyCode, KeyEvent event) {
+                closeListener.onClose();
+                return true;
+            }
+        };
     }
 
     /**

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mirino.libstickercollage.statplus.StickerPanelView;
@@ -423,6 +424,14 @@ public class FreeCollageActivityTest {
         bottomItem(R.id.item_frame);
         back();
         assertEquals(0, toolbar.getChildCount());
+        assertNull(shownDialog());
+
+        bottomItem(R.id.item_sticker);
+        FrameLayout high = activity.findViewById(R.id.highbarlayout);
+        back();
+        assertEquals(0, high.getChildCount());
+        RelativeLayout.LayoutParams area = (RelativeLayout.LayoutParams) activity.findViewById(com.star.R.id.image).getLayoutParams();
+        assertEquals(0, area.getRule(RelativeLayout.ALIGN_PARENT_TOP));
         assertNull(shownDialog());
 
         LayerItem photo = photos().get(0);
