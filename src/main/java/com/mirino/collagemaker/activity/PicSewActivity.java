@@ -138,6 +138,9 @@ public class PicSewActivity extends PSFragmentActivityTemplate implements
 
     public void onClick(View view) {
         int id = view.getId();
+        if (bitmapAdapter == null && id != R.id.ly_back) {
+            return;
+        }
         switch (id) {
             case R.id.ly_back:
                 showExitAd();
