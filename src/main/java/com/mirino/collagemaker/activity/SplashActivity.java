@@ -24,6 +24,8 @@ import photogrid.photoeditor.util.ScreenUtils;
 public class SplashActivity extends AppCompatActivity {
     private ImageView splashImage;
     private Bitmap splashBitmap;
+    private final Handler handler = new Handler();
+    private Runnable launchRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +55,7 @@ public class SplashActivity extends AppCompatActivity {
         setupReserved();
 
 
-        new Handler().postDelayed(new Runnable() {
+        launchRunnable = new Runnable() {
             @Override
             public void run() {
 
@@ -68,8 +70,15 @@ public class SplashActivity extends AppCompatActivity {
                 splashBitmap.recycle();
                 finish();
             }
-        }, 5000);
+        };
+        handler.postDelayed(launchRunnable, 5000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(launchRunnable);
+        super.onDestroy();
     }
 
     private void setupReserved() {
