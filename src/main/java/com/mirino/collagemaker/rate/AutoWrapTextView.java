@@ -39,11 +39,12 @@ public class AutoWrapTextView extends View {
     private int lineSpacing;     //绘制文本的行间距
 
     /**
-     * This constructor does not call initView, so no paint, attributes or text are set up.
+     * This constructor calls initView without attributes, so default values are used.
      */
     public AutoWrapTextView(Context context) {
         super(context);
         this.context = context;
+        initView(context, null);
     }
 
     public AutoWrapTextView(Context context, AttributeSet attrs) {
@@ -120,15 +121,15 @@ public class AutoWrapTextView extends View {
 
         // 存储读取的一行数据
         StringBuffer line = new StringBuffer();
-        int lineSum = 0;//当前行总长度
+        float lineSum = 0;//当前行总长度
         int textLength = textChars.length;
         //循环读取测试文本，并格式化保存到集合中
         for (int i = 0; i < textLength; i++) {
             //获取每一个字符
             char c = textChars[i];
             float cwidth = measureCharWidth(c);
-            // lineSum is an int, so each compound add drops the fraction of the character width.
-            // For example, three characters of 10.6 px count as 30, not 31.8.
+            // lineSum is a float, so the fraction of each character width is kept.
+            // For example, three characters of 10.6 px count as 31.8.
             lineSum += cwidth;
             // 当前行为空时不换行，避免单个字符超宽时无限循环
             if (lineSum > availableWidth && line.length() > 0) {
@@ -156,8 +157,8 @@ public class AutoWrapTextView extends View {
             String string = lines.get(i);
             Rect rect = new Rect();
             paint.getTextBounds(string, 0, string.length(), rect);
-            if (mode == MeasureSpec.AT_MOST) {//AT_MOST模式下需要计算多行文本高度
-                // For AT_MOST, height is the sum of each line height plus spacing, plus top and
+            if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {//AT_MOST模式下需要计算多行文本高度
+                // For AT_MOST and UNSPECIFIED, height is the sum of each line height plus spacing, plus top and
                 // bottom padding. For example, 3 lines of 40 px with spacing 12 and paddings 10
                 // and 10 give 3*52+20 = 176.
                 textAreaHeight += rect.height() + lineSpacing;
