@@ -23,7 +23,9 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import photoeditor.photogrid.photocollage.collagemaker.R;
 
@@ -54,6 +56,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     private int rating = 0;
 
     private Handler handler = new Handler();
+    private List<Animator> fadeAnimators = new ArrayList<>();
     private boolean shareMode;
     /**
      * gifICON
@@ -188,28 +191,28 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
                 dismiss();
             }
         } else if (id == R.id.star1) {
+            showFeedbackView();
             feedbackView.setVisibility(View.VISIBLE);
             feedbackView.setBackgroundResource(R.drawable.bg_rate_feedback_ground_bule);
             feedbackView.setTextColor(0xFFFFFFFF);
-            showFeedbackView();
             onRatingSelected(1);
         } else if (id == R.id.star2) {
+            showFeedbackView();
             feedbackView.setVisibility(View.VISIBLE);
             feedbackView.setBackgroundResource(R.drawable.bg_rate_feedback_ground_bule);
             feedbackView.setTextColor(0xFFFFFFFF);
-            showFeedbackView();
             onRatingSelected(2);
         } else if (id == R.id.star3) {
+            showFeedbackView();
             feedbackView.setVisibility(View.VISIBLE);
             feedbackView.setBackgroundResource(R.drawable.bg_rate_feedback_ground_bule);
             feedbackView.setTextColor(0xFFFFFFFF);
-            showFeedbackView();
             onRatingSelected(3);
         } else if (id == R.id.star4) {
+            showFeedbackView();
             feedbackView.setVisibility(View.VISIBLE);
             feedbackView.setBackgroundResource(R.drawable.bg_rate_feedback_ground_bule);
             feedbackView.setTextColor(0xFFFFFFFF);
-            showFeedbackView();
             onRatingSelected(4);
         } else if (id == R.id.star5) {
             showRateButtons();
@@ -232,6 +235,11 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
         // stars 1 to 5, and each pulse lasts 248 ms.
         final long step = 62;
         final long fadeDuration = step * 3;
+        handler.removeCallbacksAndMessages(null);
+        for (Animator fade : fadeAnimators) {
+            fade.cancel();
+        }
+        fadeAnimators.clear();
         if (rate == 1) {
             // fade the selected star, then pulse star 1.
             resetStars(rate);
@@ -330,10 +338,12 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
                 ObjectAnimator fadeInOut = ObjectAnimator.ofFloat(imageView, "alpha",
                         new float[]{1.0F, 0.0F, 1.0F});
                 fadeInOut.setDuration(duration).start();
+                fadeAnimators.add(fadeInOut);
             } else {
                 ObjectAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha",
                         new float[]{1.0F, 0.0F});
                 fadeOut.setDuration(duration).start();
+                fadeAnimators.add(fadeOut);
             }
         }
     }
@@ -341,6 +351,7 @@ public class RateDialogFragment extends DialogFragment implements View.OnClickLi
     private void resetStars(int fromIndex) {
         for (int i = fromIndex; i < stars.length; i++) {
             stars[i].setImageResource(starDrawables[0]);
+            stars[i].setAlpha(1.0F);
         }
     }
 
