@@ -43,10 +43,11 @@ public class ScrollerViewpager extends ViewPager {
             }
         }
     };
-    private Thread autoScrollThread;
+    private volatile Thread autoScrollThread;
+    private Runnable autoScrollRunnable;
     private final int scrollMessageWhat = 100002;
     private int intervalSeconds;
-    private boolean autoScrolling = true;
+    private volatile boolean autoScrolling = true;
 
     public class LoopPagerAdapter extends PagerAdapter {
 
@@ -94,18 +95,22 @@ public class ScrollerViewpager extends ViewPager {
         // Start near the middle of the endless range so both directions can be swiped.
         setCurrentItem(Integer.MAX_VALUE / 2 - ((Integer.MAX_VALUE / 2) % (pages.size())));
 
-        // An interrupt pauses the scrolling; the next interrupt resumes it.
-        autoScrollThread = new Thread(new Runnable() {
+        // An interrupt pauses the scrolling; the next interrupt resumes it. Detaching from the
+        // window ends the thread, and attaching again starts a new one.
+        autoScrollRunnable = new Runnable() {
             @Override
             public void run() {
                 // Awake, it sleeps intervalSeconds * 1000 ms and then posts one step: 3 seconds
                 // means 3000 ms. Paused, it sleeps Integer.MAX_VALUE ms until the next interrupt.
-                while (true) {
+                while (Thread.currentThread() == autoScrollThread) {
                     try {
                         autoScrolling = true;
                         Thread.sleep(intervalSeconds * 1000);
                         handler.sendEmptyMessage(scrollMessageWhat);
                     } catch (InterruptedException e) {
+                        if (Thread.currentThread() != autoScrollThread) {
+                            break;
+                        }
                         try {
                             autoScrolling = false;
                             Thread.sleep(Integer.MAX_VALUE);
@@ -114,7 +119,8 @@ public class ScrollerViewpager extends ViewPager {
                     }
                 }
             }
-        });
+        };
+        autoScrollThread = new Thread(autoScrollRunnable);
         autoScrollThread.start();
         addOnPageChangeListener(new OnPageChangeListener() {
             @Override
@@ -136,5 +142,24 @@ public class ScrollerViewpager extends ViewPager {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScrollThread != null && autoScrollThread.getState() == Thread.State.NEW) {
+            autoScrollThread.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        Thread running = autoScrollThread;
+        if (running != null) {
+            autoScrollThread = new Thread(autoScrollRunnable);
+            running.interrupt();
+            handler.removeMessages(scrollMessageWhat);
+        }
+        super.onDetachedFromWindow();
     }
 }
