@@ -52,6 +52,7 @@ public class BestBackgroundAdapter extends BaseAdapter
 		public ImageView selectImage;
 		public TextView nameText;
 		public ImageView selectedImage;
+		public ResourceItem boundItem;
 		
 		/**
 		 * The view is cleared before its bitmap is recycled so it never draws a recycled bitmap.
@@ -186,6 +187,7 @@ public class BestBackgroundAdapter extends BaseAdapter
 			
 			final ResourceItem curItem = items[pos];
 			final ItemViewHolder finalHolder = viewHolder;
+			viewHolder.boundItem = curItem;
 			
 			curItem.setContext(context);
 			
@@ -214,7 +216,7 @@ public class BestBackgroundAdapter extends BaseAdapter
 							bitmap = GpuFilterUtils.applyGpuFilter(context, curItem.getIconBitmap(), ((FilterIconItem) curItem).getFilterType());
 						}
 						
-						if (bitmap != null)
+						if (bitmap != null && finalHolder.boundItem == curItem)
 						{
 							finalHolder.mainImage.setImageBitmap(bitmap);
 						}
@@ -243,8 +245,13 @@ public class BestBackgroundAdapter extends BaseAdapter
 			viewHolder.selectedImage.setImageBitmap(curItem.getIconBitmap());
 		}
 		
-		// Entries are only overwritten, so a reused holder can stay mapped under positions it
-		// showed earlier.
+		// A reused holder's earlier mapping is removed, so each holder is mapped under one
+		// position only.
+		int oldIndex = viewHolders.indexOfValue(viewHolder);
+		if (oldIndex >= 0)
+		{
+			viewHolders.removeAt(oldIndex);
+		}
 		viewHolders.put(pos, viewHolder);
 		
 		return item;
