@@ -237,6 +237,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             }
 
             private void refreshTabs() {
+                if (stickerBar == null) return;
                 stickerBar.setupTabs();
             }
 
