@@ -40,8 +40,8 @@ public class StickerPanelView extends FrameLayout implements MessageBus.OnMessag
     public StickerPanelView(Context context) {
         super(context);
         initView();
-        // Registration happens only here. onDetachedFromWindow undoes it, and nothing registers
-        // again on reattach.
+        // Registration happens here first. onDetachedFromWindow undoes it, and onAttachedToWindow
+        // registers again on reattach.
         register();
     }
 
@@ -191,12 +191,21 @@ public class StickerPanelView extends FrameLayout implements MessageBus.OnMessag
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (busListener == null) {
+            register();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Must remove the same objects that register added, or the static buses keep this view
         // alive.
         MessageBus.forName("StickerStoreDetailActivityBack").unregister(this);
         MessageBus.getDefault().unregister(busListener);
+        busListener = null;
     }
 
     public interface CloseListener {
