@@ -39,6 +39,16 @@ public class StickerFileUtils {
         }
     }
 
+    private static void deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
+    }
+
     public static void download(StickerGroup starStickerGroupRes, final LoadCallback callback) {
         if (starStickerGroupRes == null) {
             if (callback != null) {
@@ -107,7 +117,7 @@ public class StickerFileUtils {
                 @Override
                 public void onFinish(boolean success) {
                     if (!success) {
-                        dataDir.delete();
+                        deleteRecursive(dataDir);
                     }
                     if (callback != null) {
                         if (success) {
