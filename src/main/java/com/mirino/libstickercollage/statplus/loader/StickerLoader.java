@@ -79,12 +79,12 @@ public class StickerLoader extends StickerProvider<StickerGroup> {
 
             JSONArray listitems = json_data.getJSONArray("data");
 
-            for (int i = 0; i < listitems.size(); i++) {
+            for (int i = 0; listitems != null && i < listitems.size(); i++) {
                 JSONObject json_conf = listitems.getJSONObject(i);
                 JSONArray arrays = json_conf.getJSONArray("conf");
                 Log.i("jsonToArray", "jsonToArray: " + json_conf.toJSONString());
 
-                for (int j = 0; j < arrays.size(); j++) {
+                for (int j = 0; arrays != null && j < arrays.size(); j++) {
                     try {
                         JSONObject item = arrays.getJSONObject(j);
                         JSONObject material = item.getJSONObject("material");
@@ -126,6 +126,7 @@ public class StickerLoader extends StickerProvider<StickerGroup> {
         if (stickers == null) {
             stickers = new CopyOnWriteArrayList<>(list);
         } else {
+            getItems().removeAll(stickers);
             stickers.clear();
             stickers.addAll(list);
         }
