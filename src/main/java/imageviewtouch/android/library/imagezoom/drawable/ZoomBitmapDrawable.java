@@ -54,7 +54,9 @@ public class ZoomBitmapDrawable extends Drawable {
     @Override
     public void draw(Canvas canvas) {
         // Draws the bitmap at its own pixel size with its top-left corner at the canvas origin.
-        canvas.drawBitmap(bitmap, srcRect, srcRect, paint);
+        if (bitmap != null) {
+            canvas.drawBitmap(bitmap, srcRect, srcRect, paint);
+        }
     }
 
     @Override
