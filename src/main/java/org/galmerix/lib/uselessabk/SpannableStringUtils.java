@@ -31,6 +31,7 @@ public class SpannableStringUtils {
 
         // Fakes bold/italic for styles the new typeface lacks but the old one had.
         private static void applyTypeface(Paint paint, Typeface tf) {
+            if (tf == null) return;
             Typeface old = paint.getTypeface();
             // A paint with no typeface counts as style 0, so nothing is faked.
             int oldStyle = old == null ? 0 : old.getStyle();
