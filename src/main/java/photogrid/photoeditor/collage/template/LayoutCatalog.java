@@ -3223,12 +3223,12 @@ public class LayoutCatalog {
         position7frame5.addItem(pd);
         layouts43.add(position7frame5);
 
-        //9
+        //7
         //6
         PointDataList position9frame1 = new PointDataList();
         // The bottom row at y = 224 (x 50, 120, 180, 240, offsetX -0.3, -0.1, 0.1, 0.3) is
         // repeated exactly in freenineframe_rect_4. freenineframe_6 repeats it at y = 82.
-        position9frame1.setName("freenineframe_rect_6");
+        position9frame1.setName("freesevenframe_rect_6");
         pd = new PointData();
         pd.point = new Point(100, 90);
         pd.selected = true;
@@ -3491,12 +3491,12 @@ public class LayoutCatalog {
         position8frame4.addItem(pd);
         layouts43.add(position8frame4);
 
-        //7
+        //8
         //5
         PointDataList position7frame6= new PointDataList();
         // The bottom three slots at y = 250 repeat the points and offsets of the y = 250 row in
         // freesevenframe_rect_2. The top row here has four slots at x 50, 120, 180, 250.
-        position7frame6.setName("freesevenframe_rect_5");
+        position7frame6.setName("freeeightframe_rect_5");
         pd = new PointData();
         pd.point = new Point(153, 153);
         pd.selected = true;
@@ -3788,7 +3788,7 @@ public class LayoutCatalog {
         //4
         PointDataList position9frame5 = new PointDataList();
         // The large slot (80, 90) comes first with offsetY 1.0. A 2×2 block sits at x 183 / 255
-        // and y 45 / 130. The last four slots copy the y = 224 row of freenineframe_rect_6.
+        // and y 45 / 130. The last four slots copy the y = 224 row of freesevenframe_rect_6.
         position9frame5.setName("freenineframe_rect_4");
         pd = new PointData();
         pd.point = new Point(80, 90);
@@ -3910,7 +3910,7 @@ public class LayoutCatalog {
         PointDataList position9frame7 = new PointDataList();
         // The large slot (226, 216) comes first. A 2×2 block sits at x 51 / 123 and y 176 / 261,
         // added right to left. The top row at y = 82 copies the x values and offsets of the y =
-        // 224 row in freenineframe_rect_6.
+        // 224 row in freesevenframe_rect_6.
         position9frame7.setName("freenineframe_6");
         pd = new PointData();
         pd.point = new Point(226, 216);
