@@ -45,6 +45,7 @@ public class ShadowBorder {
 
         // Cleared so the image itself casts no second shadow.
         paint.setShadowLayer(0, 0, 0, Color.TRANSPARENT);
+        paint.setAlpha(255);
         temp.drawBitmap(bitmap, null, imageRect, paint);
 
         return shadowBitmap;
