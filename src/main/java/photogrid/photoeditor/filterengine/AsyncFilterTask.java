@@ -51,9 +51,9 @@ public class AsyncFilterTask  {
 
 			@Override
 			public void run() {
-				// There is no null or exception guard here, so a throw ends the worker thread and
-				// the callback is never called.
-				final Bitmap result = FilterProcessor.process(context, bitmap, filterType);
+				// applyFilterSafely catches any throw and returns the source bitmap, so the
+				// callback is still called.
+				final Bitmap result = applyFilterSafely(context, bitmap, filterType);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
