@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import photogrid.photoeditor.sysresource.BaseElement;
 
@@ -17,8 +18,8 @@ public class FrameAssetLoader extends BaseElement {
      */
     protected Bitmap loadAssetBitmap(Context context, String filename) {
         Bitmap bmp = null;
-        try {
-            bmp = BitmapFactory.decodeStream(context.getAssets().open(filename));
+        try (InputStream is = context.getAssets().open(filename)) {
+            bmp = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
         }
