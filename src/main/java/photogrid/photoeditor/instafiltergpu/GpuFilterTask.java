@@ -54,18 +54,23 @@ public class GpuFilterTask {
     public void execute() {
         // setup and startExecutor must run first. Rendering happens on the pool thread, not the
         // handler thread.
+        final Bitmap srcBitmap = bitmap;
+        final GPUImageFilter srcFilter = filter;
+        final BitmapCallback srcCallback = callback;
         executor.submit(new Runnable() {
             @Override
             public void run() {
-                final Bitmap result = BitmapFilterRenderer.render(bitmap, filter);
+                final Bitmap result = BitmapFilterRenderer.render(srcBitmap, srcFilter);
                 //切换到Handler所在线程给出GPU执行结果
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) {
+                        if (srcCallback != null) {
                             // The input reference is dropped only when a callback exists.
-                            bitmap = null;
-                            callback.onResult(result);
+                            if (bitmap == srcBitmap) {
+                                bitmap = null;
+                            }
+                            srcCallback.onResult(result);
                         }
                     }
                 });
