@@ -74,7 +74,11 @@ public class BitmapGpuFilter extends GPUImageFilter {
         runOnDraw(new Runnable() {
             @Override
             public void run() {
-                if (texture2 == OpenGlUtils.NO_TEXTURE && !bitmap.isRecycled()) {
+                if (!bitmap.isRecycled()) {
+                    if (texture2 != OpenGlUtils.NO_TEXTURE) {
+                        GLES20.glDeleteTextures(1, new int[]{texture2}, 0);
+                        texture2 = OpenGlUtils.NO_TEXTURE;
+                    }
                     GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
                     texture2 = OpenGlUtils.loadTexture(bitmap, OpenGlUtils.NO_TEXTURE, false);
                 }
