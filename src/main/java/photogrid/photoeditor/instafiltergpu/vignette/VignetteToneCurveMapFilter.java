@@ -17,6 +17,7 @@ public class VignetteToneCurveMapFilter extends BitmapGpuFilter {
     private int centerLocation;
     private int startLocation;
     private int endLocation;
+    private boolean locationsReady;
 
     public VignetteToneCurveMapFilter() {
         this("lowp vec3 mapped(lowp vec3 color, highp float percent) {\n"
@@ -45,6 +46,11 @@ public class VignetteToneCurveMapFilter extends BitmapGpuFilter {
         this.center = new PointF(center.x, center.y);
         this.start = start;
         this.end = end;
+        if (locationsReady) {
+            setPoint(centerLocation, this.center);
+            setFloat(startLocation, start);
+            setFloat(endLocation, end);
+        }
     }
 
     @Override
@@ -53,6 +59,7 @@ public class VignetteToneCurveMapFilter extends BitmapGpuFilter {
         centerLocation = GLES20.glGetUniformLocation(getProgram(), "vignetteCenter");
         startLocation = GLES20.glGetUniformLocation(getProgram(), "vignetteStart");
         endLocation = GLES20.glGetUniformLocation(getProgram(), "vignetteEnd");
+        locationsReady = true;
     }
 
     @Override
