@@ -184,8 +184,8 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
      */
     private void showBackgroundList(boolean flag) {
         List<Overlay> bgList = new OverlayLoader(this, getStickerCount()).load();
-        selectedOverlay = bgList.get(ImageConfig.getDefaultSize());
         if (!flag) {
+            selectedOverlay = bgList.get(ImageConfig.getDefaultSize());
             freeView.setOverlay(selectedOverlay, BackgroundMode.BG_11);
             // An overlay with an empty or null icon path keeps only the plain call. A sized
             // overlay is set only when an icon exists.
@@ -229,6 +229,9 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
                 bgImageView.setmImageBgList(bgList);
                 bgImageView.getImageBackgroundManager();
                 bgImageView.setupList();
+            }
+            if (bgImageView.getParent() != null) {
+                ((ViewGroup) bgImageView.getParent()).removeView(bgImageView);
             }
             bottomToolbar.addView(bgImageView);
             animateToolbar(toolbarHeight, 0);
@@ -553,6 +556,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
             }
 
             private void refreshPanel() {
+                if (stickerPanel == null) return;
                 stickerPanel.setupTabs();
             }
 
@@ -702,7 +706,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
     }
 
     /**
-     * The progress view is hidden only when at least one bitmap arrived.
+     * The progress view is hidden once loading ends, whether or not any bitmap arrived.
      */
     @Override
     public void onLoaded(List<Bitmap> data) {
@@ -710,6 +714,7 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
 
         if (bitmaps == null || bitmaps.size() < 1) {
             Toast.makeText(TemplateFreeCollageActivity.this, "Image is not exist!", Toast.LENGTH_LONG).show();
+            dismissProcessDialog();
         } else {
             applyImages();
             dismissProcessDialog();
