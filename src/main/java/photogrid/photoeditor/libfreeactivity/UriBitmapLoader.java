@@ -109,9 +109,14 @@ public class UriBitmapLoader {
     private Bitmap loadBitmap(Uri uri) {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            String filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            String strOri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
-            cursor.close();
+            String filePath;
+            String strOri;
+            try {
+                filePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                strOri = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.ORIENTATION));
+            } finally {
+                cursor.close();
+            }
             if (filePath != null) {
                 Bitmap newCopy = BitmapUtils.scaleToMaxSize(
                         BitmapUtils.loadScaled(filePath, sampleSize, sampleSize), sampleSize);
@@ -134,6 +139,8 @@ public class UriBitmapLoader {
                     return newCopy;
                 }
             }
+        } else if (cursor != null) {
+            cursor.close();
         }
         return null;
     }
