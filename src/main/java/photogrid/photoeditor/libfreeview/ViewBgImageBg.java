@@ -114,6 +114,9 @@ public class ViewBgImageBg extends FrameLayout implements AdapterView.OnItemClic
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes items directly, which holds only while items still matches what the
         // adapter was built from.
+        if (items != null && position >= items.size()) {
+            return;
+        }
         adapter.setSelectedPosition(position);
         Overlay item = null;
         if (items != null) {
