@@ -156,11 +156,20 @@ public class FreeItemAdapter extends ResourceBaseAdapter {
             itemHolder.recycle();
             final ItemHolder capturedHolder = itemHolder;
             final ResourceItem item = templates[position];
+            itemHolder.boundItem = item;
             item.setContext(this.context);
             if (item instanceof FilterIconItem) {
+                if (position == selectedPosition) {
+                    itemHolder.imageView.setColorFilter(context.getResources().getColor(R.color.app_theme_color));
+                } else {
+                    itemHolder.imageView.clearColorFilter();
+                }
                 item.getAsyncIconBitmap(new AsyncBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
+                        if (capturedHolder.boundItem != item) {
+                            return;
+                        }
                         // If the async load gives null, the synchronous icon is used with the
                         // item's GPU filter applied. If that is also null, the image stays empty.
                         if (bitmap == null) {
@@ -210,6 +219,7 @@ public class FreeItemAdapter extends ResourceBaseAdapter {
         ImageView selectImage;
         ImageView selectedImage;
 		TextView nameText;
+		ResourceItem boundItem;
 		/**
 		 * Every drawable is cast to BitmapDrawable. The view is cleared before its bitmap is
 		 * recycled, so it never draws a recycled bitmap.
