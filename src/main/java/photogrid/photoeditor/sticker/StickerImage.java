@@ -113,8 +113,9 @@ public class StickerImage extends BaseElement{
      */
     private Bitmap decodeFile(Context context, String f, int sample) {
         Bitmap bitmap = null;
+        InputStream iconInputStream = null;
         try {
-            InputStream iconInputStream = new FileInputStream(f);
+            iconInputStream = new FileInputStream(f);
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inSampleSize = sample;
             bitmapOptions.inPurgeable = true;
@@ -122,9 +123,16 @@ public class StickerImage extends BaseElement{
             // ARGB_8888 keeps full color and alpha.
             bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
             bitmap = BitmapFactory.decodeStream(iconInputStream, null, bitmapOptions);
-            iconInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (iconInputStream != null) {
+                try {
+                    iconInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return bitmap;
