@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import photogrid.photoeditor.sysresource.ResourceItem;
 
@@ -29,7 +30,7 @@ public class StickerSet {
     }
 
     private void addFolder(Context context, StickerTypes.StickerType type) {
-        String dir = "sticker/" + type.name().toLowerCase();
+        String dir = "sticker/" + type.name().toLowerCase(Locale.ROOT);
         String[] names;
         try {
             names = context.getAssets().list(dir);
