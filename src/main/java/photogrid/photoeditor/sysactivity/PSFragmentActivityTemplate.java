@@ -10,12 +10,18 @@ public class PSFragmentActivityTemplate extends AppCompatActivity {
 
     public void showProcessDialog() {
         if (processDialog == null) {
+            processDialog = (LoadingDialog) getSupportFragmentManager().findFragmentByTag("process_dialog");
+        }
+        if (processDialog == null) {
             processDialog = new LoadingDialog();
             getSupportFragmentManager().beginTransaction().add(processDialog, "process_dialog").commitAllowingStateLoss();
         }
     }
 
     public void dismissProcessDialog() {
+        if (processDialog == null) {
+            processDialog = (LoadingDialog) getSupportFragmentManager().findFragmentByTag("process_dialog");
+        }
         if (processDialog != null) {
             processDialog.dismissAllowingStateLoss();
             processDialog = null;
