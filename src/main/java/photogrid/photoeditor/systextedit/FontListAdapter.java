@@ -161,13 +161,13 @@ public class FontListAdapter extends BaseAdapter {
 			FontResource resource = (FontResource) fontItems.get(rightIdx);
 			if (resource.getFontType() == IconType.ONLINE) {
 				if (resource.fileExists()) {
-					leftView.setText(mSampleText);
+					rightView.setText(mSampleText);
 					try {
-						leftView.setTypeface(Typeface.createFromFile(resource.getFontPath()));
+						rightView.setTypeface(Typeface.createFromFile(resource.getFontPath()));
 					} catch (Throwable e) {
 					}
-					leftView.setTag(Integer.valueOf(leftIndx));
-					leftView.setOnClickListener(new FontListAdapter.FontClickListener());
+					rightView.setTag(Integer.valueOf(rightIdx));
+					rightView.setOnClickListener(new FontListAdapter.FontClickListener());
 				} else if (!this.downloading) {
 					// Backslashes are stripped from the font name, and the result is used as the
 					// download URL.
@@ -178,15 +178,8 @@ public class FontListAdapter extends BaseAdapter {
 		if (fontItems.size() > leftIndx + 2 && typefaces.size() <= leftIndx + 2 && fontItems.get(leftIndx + 2) != null) {
 			FontResource resource = (FontResource) fontItems.get(leftIndx + 2);
 			if (resource.getFontType() == IconType.ONLINE) {
-				if (resource.fileExists()) {
-					rightView.setText(mSampleText);
-					try {
-						rightView.setTypeface(Typeface.createFromFile(resource.getFontPath()));
-					} catch (Throwable e2) {
-					}
-					rightView.setTag(Integer.valueOf(leftIndx));
-					rightView.setOnClickListener(new FontListAdapter.FontClickListener());
-				} else if (!this.downloading) {
+				// The font after this row is only downloaded, so that the next row can show it.
+				if (!resource.fileExists() && !this.downloading) {
 					new FontListAdapter.FontDownloadTask(this.context).execute(new String[]{resource.getFontName().replace("\\", "")});
 				}
 			}
