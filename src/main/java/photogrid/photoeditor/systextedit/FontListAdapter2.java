@@ -108,23 +108,28 @@ public class FontListAdapter2 extends BaseAdapter {
             nameView2.setTypeface(typefaces.get(position * 2 + 1));
             nameView2.setTag(position * 2 + 1);
             nameView2.setOnClickListener(new FontClickListener());
+        } else {
+            nameView2.setText("");
+            nameView2.setTag(null);
+            nameView2.setOnClickListener(null);
         }
         // This handles online fonts listed past the loaded typefaces. A downloaded one is drawn
-        // from its file, and any other starts a download.
+        // in the right cell from its file, and any other starts a download. The font after this
+        // row is only downloaded, so that the next row can show it.
         if (fontItems.size() > position * 2 +1 && typefaces.size() <= position * 2 + 1) {
             if (fontItems.get(position * 2 +1) != null) {
                 FontResource fontResource = fontItems.get(position * 2 +1);
                 if (fontResource.getFontType() == ResourceItem.IconType.ONLINE) {
                     if (fontResource.fileExists()) {
-                        nameView1.setText(sampleText);
+                        nameView2.setText(sampleText);
                         // A failure in createFromFile is swallowed, so a bad file leaves the cell
                         // with its previous typeface.
                         try {
-                            nameView1.setTypeface(Typeface.createFromFile(fontResource.getFontPath()));
+                            nameView2.setTypeface(Typeface.createFromFile(fontResource.getFontPath()));
                         } catch (Throwable e) {
                         }
-                        nameView1.setTag(position * 2);
-                        nameView1.setOnClickListener(new FontClickListener());
+                        nameView2.setTag(position * 2 + 1);
+                        nameView2.setOnClickListener(new FontClickListener());
                     } else {
                         // downloading is set in onPreExecute and cleared in onFontDownloaded.
                         // Repeated getView calls during a download therefore start no second task.
@@ -140,15 +145,7 @@ public class FontListAdapter2 extends BaseAdapter {
             if (fontItems.get(position * 2 + 2) != null) {
                 FontResource fontResource = fontItems.get(position * 2 + 2);
                 if (fontResource.getFontType() == ResourceItem.IconType.ONLINE) {
-                    if (fontResource.fileExists()) {
-                        nameView2.setText(sampleText);
-                        try {
-                            nameView2.setTypeface(Typeface.createFromFile(fontResource.getFontPath()));
-                        } catch (Throwable e) {
-                        }
-                        nameView2.setTag(position * 2);
-                        nameView2.setOnClickListener(new FontClickListener());
-                    } else {
+                    if (!fontResource.fileExists()) {
                         if (!downloading) {
                             new FontDownloadTask(context).execute(fontResource.getUrl().replace("\\", ""));
                         }
@@ -269,6 +266,7 @@ public class FontListAdapter2 extends BaseAdapter {
                 urlConnection.setRequestMethod("GET");
                 // Allows 5000 ms to connect.
                 urlConnection.setConnectTimeout(5000);
+                urlConnection.setReadTimeout(5000);
                 int total = urlConnection.getContentLength();
 
                 in = new BufferedInputStream(urlConnection.getInputStream());
