@@ -35,7 +35,6 @@ public class TextCursor {
         color = Color.WHITE;
         paint = new Paint();
         paint.setColor(color);
-        blinkTimer = new Timer();
         // The default height of 50 dp is converted to pixels. centerCursor uses it while the rect
         // has no height.
         defaultHeight = ScreenUtils.dip2px(textView.getContext(), defaultHeight);
@@ -149,6 +148,7 @@ public class TextCursor {
      */
     public void startBlink() {
         if (enabled && !running) {
+            blinkTimer = new Timer();
             blinkTimer.schedule(new TimerTask() {
 
                 @Override
@@ -182,6 +182,7 @@ public class TextCursor {
     public void stopBlink() {
         if (running) {
             blinkTimer.cancel();
+            blinkTimer = null;
             running = false;
         }
     }
