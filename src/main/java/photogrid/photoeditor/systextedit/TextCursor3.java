@@ -34,7 +34,6 @@ public class TextCursor3 {
         color = Color.WHITE;
         paint = new Paint();
         paint.setColor(color);
-        blinkTimer = new Timer();
         // 50 dp in pixels, the fallback height in centerCursor.
         defaultHeight = ScreenUtils.dip2px(textView.getContext(), defaultHeight);
     }
@@ -135,6 +134,7 @@ public class TextCursor3 {
         if (enabled && !running) {
             // The phase toggles on the timer thread every 700 ms. The redraw is posted to the UI
             // thread.
+            blinkTimer = new Timer();
             blinkTimer.schedule(new TimerTask() {
 
                 @Override
@@ -161,7 +161,7 @@ public class TextCursor3 {
      */
     public void centerCursor(int x, int y2){
         int x1 = x / 2;
-        int top = (y2 - cursorRect.height()) / 2;
+        int top = (y2 - (cursorRect.height() == 0 ? defaultHeight : cursorRect.height())) / 2;
         int right = x1 + (cursorRect.width() != 0 ? cursorRect.width() : 2);
         int bottom = top + (cursorRect.height() == 0 ? defaultHeight : cursorRect.height());
         cursorRect.set(x1, top, right, bottom);
@@ -170,6 +170,7 @@ public class TextCursor3 {
     public void stopBlink() {
         if (running) {
             blinkTimer.cancel();
+            blinkTimer = null;
             running = false;
         }
     }
