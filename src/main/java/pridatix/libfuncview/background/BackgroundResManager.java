@@ -10,6 +10,7 @@ import com.alibaba.fastjson.parser.Feature;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -542,6 +543,8 @@ public class BackgroundResManager implements ResManagerInterface {
             if (images == null || icons == null || images.length != icons.length) {
                 return group;
             }
+            Arrays.sort(images);
+            Arrays.sort(icons);
             if (images != null) {
                 for(int i = 0; i < images.length; i++){
                     // Online items use absolute file paths, which matches the ONLINE type set for
