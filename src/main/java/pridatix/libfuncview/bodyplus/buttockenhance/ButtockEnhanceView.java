@@ -147,7 +147,7 @@ public class ButtockEnhanceView extends FrameLayout implements SeekBar.OnSeekBar
                     comparing = true;
                     imageView.setVisibility(VISIBLE);
                     currentView.setVisibility(GONE);
-                }else if (motionEvent.getAction() == MotionEvent.ACTION_UP){
+                }else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL){
                     comparing = false;
                     imageView.setVisibility(GONE);
                     currentView.postDelayed(new Runnable() {
@@ -176,7 +176,7 @@ public class ButtockEnhanceView extends FrameLayout implements SeekBar.OnSeekBar
             //横图
             width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 12.0f);
             height = width * bitmap.getHeight() / bitmap.getWidth();
-            if (ScreenUtils.getScreenHeight(context) < height) {
+            if (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172.0f) < height) {
                 height = ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172.0f);
                 width = height * bitmap.getWidth() / bitmap.getHeight();
             }
