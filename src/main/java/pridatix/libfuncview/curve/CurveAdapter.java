@@ -121,11 +121,15 @@ public class CurveAdapter extends RecyclerView.Adapter{
             // Stays hidden until the thumbnail arrives, so a reused holder does not show the
             // previous row's image meanwhile.
             imageView.setVisibility(View.INVISIBLE);
+            imageView.setTag(item);
             if(item instanceof CurveFilterItem){
-                CurveFilterItem cfitem = (CurveFilterItem) item;
+                final CurveFilterItem cfitem = (CurveFilterItem) item;
                 cfitem.renderCurves(sourceBitmap, new AsyncBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap b) {
+                        if(imageView.getTag() != cfitem){
+                            return;
+                        }
                         imageView.setImageBitmap(b);
                         imageView.setVisibility(View.VISIBLE);
                     }
