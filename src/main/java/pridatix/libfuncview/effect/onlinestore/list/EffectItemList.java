@@ -30,6 +30,9 @@ public class EffectItemList {
             items.add(groupTitle);
 
             List<OnlineEffect> effects = group.getEffects();
+            if (effects == null) {
+                continue;
+            }
 
             for (OnlineEffect effect : effects) {
                 // 顶部滚动广告
