@@ -77,7 +77,7 @@ public class EffectRepository extends Observable {
     private void parseGroups(String result, Context context) {
         if (result==null) return;
         // 解析下载下来的配置参数
-        groups.clear();
+        List<EffectGroup> parsed = new ArrayList<>();
         try {
             MaterialGroupJsonRes materialGroupJson = JSON.parseObject(result, MaterialGroupJsonRes.class);
             List<MaterialGroupJsonRes.DataBean> dataBeans = materialGroupJson.getData();
@@ -85,8 +85,11 @@ public class EffectRepository extends Observable {
 
                 MaterialGroupJsonRes.DataBean dataBean = dataBeans.get(i);
                 EffectGroup group = parseGroup(context, dataBean);
-                groups.add(group);
+                parsed.add(group);
             }
+            groups.clear();
+            groups.addAll(parsed);
+            setChanged();
             notifyObservers();
         } catch (JSONException | NullPointerException err) {
             // 解析失败则忽略
