@@ -129,14 +129,16 @@ public class OnlineEffect extends ResourceItem implements Serializable {
         Bitmap bitmap = null;
         try {
             final InputStream iStream = new FileInputStream(path);
-            final BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = sampleSize;
-            options.inPurgeable = true;
-            options.inInputShareable = true;
-            options.inPreferredConfig = Bitmap.Config.RGB_565;
-            bitmap = BitmapFactory.decodeStream(iStream, null, options);
-
-            iStream.close();
+            try {
+                final BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inSampleSize = sampleSize;
+                options.inPurgeable = true;
+                options.inInputShareable = true;
+                options.inPreferredConfig = Bitmap.Config.RGB_565;
+                bitmap = BitmapFactory.decodeStream(iStream, null, options);
+            } finally {
+                iStream.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -184,9 +186,14 @@ public class OnlineEffect extends ResourceItem implements Serializable {
     public boolean equals(Object obj) {
         if (obj instanceof OnlineEffect) {
             OnlineEffect effect = (OnlineEffect) obj;
-            return getKey().equals(effect.getKey());
+            return getKey() == null ? this == effect : getKey().equals(effect.getKey());
         }
         return super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return getKey() == null ? System.identityHashCode(this) : getKey().hashCode();
     }
 
     public String getMaterialZipPath() {
