@@ -19,8 +19,8 @@ import photogrid.photoeditor.net.FileDownloader;
 import photogrid.photoeditor.util.PrefsUtil;
 
 /**
- * setChanged() is only called in the constructor. Observable clears that flag on the first
- * notifyObservers, so observers hear about the first delivery only.
+ * setChanged() is called before each notifyObservers, because Observable clears that flag on
+ * every notifyObservers, so observers hear about every delivery.
  */
 public class OnlineResLoader extends Observable {
 
@@ -119,6 +119,7 @@ public class OnlineResLoader extends Observable {
                                 return;
                             //有数据返回
                             parseAndDeliver(downloadCache, false);
+                            setChanged();
                             notifyObservers();
                         }
                     });
@@ -173,6 +174,7 @@ public class OnlineResLoader extends Observable {
                 bufferedReader.close();
                 parseAndDeliver(response, true);
                 //通知更新
+                setChanged();
                 notifyObservers();
             } catch (Exception ex) {
                 // A read or parse error resets the expiry so that the next load downloads again.
