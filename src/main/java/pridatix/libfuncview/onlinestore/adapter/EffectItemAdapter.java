@@ -210,22 +210,24 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
                     public void onComplete(Object o) {
                         progressView.setVisibility(View.INVISIBLE);
                         downloadButton.setVisibility(View.VISIBLE);
-                        downloadButton.setSelected(true);
+                        downloadButton.setSelected((Boolean) o);
 
                         // o must be a Boolean, because any other type throws ClassCastException
-                        // here. The button already shows as selected before the install below
+                        // here. A usable item already shows as selected before the install below
                         // runs.
                         boolean canUse = (Boolean) o;
                         if (canUse && item != null) {
                             try {
                                 // The archive is unzipped before finishInstall. Errors from either
-                                // step are only printed.
+                                // step are printed and clear the selected state.
                                 item.unzip();
                                 item.finishInstall();
                             } catch (ZipException e) {
                                 e.printStackTrace();
+                                downloadButton.setSelected(false);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                downloadButton.setSelected(false);
                             }
                         }
                     }
@@ -234,6 +236,7 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
                     @Override
                     public void onFailed() {
                         progressView.setVisibility(View.INVISIBLE);
+                        downloadButton.setVisibility(View.VISIBLE);
                     }
 
                 });
