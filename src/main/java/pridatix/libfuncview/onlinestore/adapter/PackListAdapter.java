@@ -81,7 +81,7 @@ public class PackListAdapter extends RecyclerView.Adapter<PackListAdapter.PackVi
                     //called on touch event
                     OnlineStoreEffectGroup pack = null;
                     // If the position is past the list, the listener receives a null pack.
-                    if (packs != null && packs.size() > getAdapterPosition())
+                    if (packs != null && getAdapterPosition() >= 0 && packs.size() > getAdapterPosition())
                         pack = packs.get(getAdapterPosition());
                     if (listener != null)
                         listener.onPackClick(itemView, getAdapterPosition(), pack);
@@ -92,10 +92,18 @@ public class PackListAdapter extends RecyclerView.Adapter<PackListAdapter.PackVi
         public void bindPack(List<OnlineStoreEffectGroup> packs, int position) {
             if (packs == null || PackListAdapter.this.packs.size() <= 0)
                 return;
+            // The last row hides its bottom divider.
+            if (position == PackListAdapter.this.packs.size() - 1) {
+                bottomLine.setVisibility(View.INVISIBLE);
+            } else {
+                bottomLine.setVisibility(View.VISIBLE);
+            }
             OnlineStoreEffectGroup pack = packs.get(position);
-            // An empty pack returns early, so a recycled row keeps its previous image.
-            if (pack == null || pack.getItems().size() <= 0)
+            // An empty pack clears the row's image and returns early.
+            if (pack == null || pack.getItems().size() <= 0) {
+                Glide.with(context).clear(image);
                 return;
+            }
             OnlineStoreEffectItem item = pack.getItems().get(0);
             if (item == null)
                 return;
@@ -105,12 +113,6 @@ public class PackListAdapter extends RecyclerView.Adapter<PackListAdapter.PackVi
                     .placeholder(R.drawable.material_glide_load_default_350)
                     .override(700, 350))
                     .into(image);
-            // The last row hides its bottom divider.
-            if (position == PackListAdapter.this.packs.size() - 1) {
-                bottomLine.setVisibility(View.INVISIBLE);
-            } else {
-                bottomLine.setVisibility(View.VISIBLE);
-            }
 
         }
     }
