@@ -75,8 +75,8 @@ public class CircleProgressView extends View {
 
         // 画进度文字
         paint.setStrokeWidth(thinStrokeWidth);
-        // The text shows progress itself, not scaled by maxProgress.
-        String string = progress + "%";
+        // The text shows progress as a percentage of maxProgress.
+        String string = (int) (progress * 100f / maxProgress) + "%";
         // With a 200px side the text is 50px and its baseline sits at 125.
         int textSize = height / 4;
         paint.setTextSize(textSize);
