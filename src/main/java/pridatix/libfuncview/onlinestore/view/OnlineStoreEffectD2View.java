@@ -93,10 +93,10 @@ public class OnlineStoreEffectD2View extends FrameLayout {
             if (callback != null) {
                 callback.onBack();
             }
+            return true;
         }
-        // Returns true for every key, not only back, so all keys stop here while this view has
-        // focus.
-        return true;
+        // Only the back key stops here; other keys go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     public void setOnOnlineStoreEffectD2ViewCallBack(OnlineStoreEffectD2Callback callback) {
