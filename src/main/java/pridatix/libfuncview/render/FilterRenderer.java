@@ -64,6 +64,7 @@ public class FilterRenderer {
                     @Override
                     public void run() {
                         if (released) {
+                            result.recycle();
                             return;
                         }
                         int width = target.getWidth();
