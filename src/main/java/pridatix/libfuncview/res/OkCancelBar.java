@@ -54,7 +54,8 @@ public abstract class OkCancelBar extends FrameLayout {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             cancel();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
