@@ -119,6 +119,9 @@ public class EffectSettingAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ResourceItem item = items.get(pos);
                     EffectRes itemEffect = (EffectRes)item;
                     // The key is the group name joined directly to the item name. For example,
