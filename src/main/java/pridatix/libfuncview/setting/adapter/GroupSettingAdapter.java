@@ -154,6 +154,9 @@ public class GroupSettingAdapter extends RecyclerView.Adapter {
                     // The same adapter position is passed to the listener and stored as the
                     // selection.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     if (listener != null) {
                         listener.onClick(pos,groups.get(pos));
                     }
