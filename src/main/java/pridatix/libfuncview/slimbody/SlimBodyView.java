@@ -98,12 +98,14 @@ public class SlimBodyView extends FrameLayout implements View.OnClickListener, F
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // While held, the untouched original is shown over the edit with the same matrix,
-                // so both line up at the current zoom and pan; other actions are not consumed.
+                // so both line up at the current zoom and pan; actions other than down, up and
+                // cancel are not consumed.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     srcImageView.setImageMatrix(faceView.getImageViewMatrix());
                     srcImageView.setVisibility(VISIBLE);
                     compareButton.setPressed(true);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     srcImageView.setVisibility(GONE);
                     compareButton.setPressed(false);
                 } else {
