@@ -32,7 +32,9 @@ public class ColorMatrixHelper {
         float degree = level * 360;
         ColorMatrix color = new ColorMatrix();
         color.setRotate(0, degree);
+        cm.postConcat(color);
         color.setRotate(1, degree);
+        cm.postConcat(color);
         color.setRotate(2, degree);
         cm.postConcat(color);
     }
