@@ -210,19 +210,25 @@ public class StickerTransformTool implements TouchTool {
         if (mode == 4) {
             scaleAndRotate(diffX, diffY);
         } else if (mode == 21) {
-            adjustPair(false, diffY, stickerView.topLeft, stickerView.topRight);
+            adjustEdge(diffX, diffY, stickerView.topLeft, stickerView.topRight);
         } else if (mode == 22) {
-            adjustPair(true, diffX, stickerView.topLeft, stickerView.bottomLeft);
+            adjustEdge(diffX, diffY, stickerView.topLeft, stickerView.bottomLeft);
         } else if (mode == 23) {
-            adjustPair(true, diffX, stickerView.bottomRight, stickerView.topRight);
+            adjustEdge(diffX, diffY, stickerView.bottomRight, stickerView.topRight);
         } else if (mode == 24) {
-            adjustPair(false, diffY, stickerView.bottomLeft, stickerView.bottomRight);
+            adjustEdge(diffX, diffY, stickerView.bottomLeft, stickerView.bottomRight);
         } else if (mode == 5) {
             stickerView.topLeft.offset(diffX, diffY);
             stickerView.topRight.offset(diffX, diffY);
             stickerView.bottomLeft.offset(diffX, diffY);
             stickerView.bottomRight.offset(diffX, diffY);
         }
+    }
+
+    private void adjustEdge(float diffX, float diffY, PointF p1, PointF p2) {
+        boolean horizontal = Math.abs((p1.x + p2.x) / 2 - centerX())
+                > Math.abs((p1.y + p2.y) / 2 - centerY());
+        adjustPair(horizontal, horizontal ? diffX : diffY, p1, p2);
     }
 
     /**
