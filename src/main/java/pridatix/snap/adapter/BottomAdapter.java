@@ -65,6 +65,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomHold
     class BottomHolder extends RecyclerView.ViewHolder {
         ImageView icon;
         TextView nameText;
+        ResourceItem boundItem;
 
         public BottomHolder(View view) {
             super(view);
@@ -77,13 +78,13 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomHold
                     int index = getAdapterPosition();
                     if (index >= 0 && index < items.size()) {
 
+                        boolean issame = selectedPosition == index;
                         selectedPosition = index;
-                        // Selection is stored before the listener runs, so issame is always true
-                        // when it reaches the listener.
+                        // issame is taken from the previous selection before the new one is stored.
                         notifyDataSetChanged();
 
                         if (listener != null) {
-                            listener.onClick(index, items.get(index), false, selectedPosition == index);
+                            listener.onClick(index, items.get(index), false, issame);
                         }
                     }
                 }
@@ -96,6 +97,7 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomHold
 
         public void bind(List<ResourceItem> items, int position) {
             final ResourceItem item = items.get(position);
+            boundItem = item;
             // FilterIconItem items set their icon when the callback delivers the bitmap. All
             // others are decoded synchronously from their icon file.
             if (item instanceof FilterIconItem){
@@ -103,7 +105,9 @@ public class BottomAdapter extends RecyclerView.Adapter<BottomAdapter.BottomHold
                 asyncIconRes.getAsyncIconBitmap(new AsyncBitmapCallback() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap) {
-                        icon.setImageBitmap(bitmap);
+                        if (boundItem == item) {
+                            icon.setImageBitmap(bitmap);
+                        }
                     }
                 });
             }else {
