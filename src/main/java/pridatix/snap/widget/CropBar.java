@@ -373,14 +373,14 @@ public class CropBar extends FrameLayout implements View.OnClickListener, RadioG
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so all key presses are consumed here and only Back causes a
-        // cancel.
+        // Only Back is consumed here and causes a cancel; other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if(listener!=null) {
                 listener.onCancel();
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
