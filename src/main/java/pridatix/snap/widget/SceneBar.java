@@ -84,7 +84,7 @@ public class SceneBar extends FrameLayout {
         if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
             listener.onCancel();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public interface OnSceneBarClickListener {
