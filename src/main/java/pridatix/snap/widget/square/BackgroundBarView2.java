@@ -410,8 +410,9 @@ public class BackgroundBarView2 extends FrameLayout {
             if (listener != null) {
                 listener.onCancel();
             }
+            return true;
         }
-        // Returning true for every key code consumes all key events, not just back.
-        return true;
+        // Only the back key is consumed; other key codes go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
