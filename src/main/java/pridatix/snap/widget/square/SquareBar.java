@@ -102,7 +102,7 @@ public class SquareBar extends FrameLayout implements SquareView.OnGetResultBitm
         if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
             listener.onCancel();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public interface OnSquareBarClickListener {
