@@ -105,10 +105,12 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
                 public void onClick(View view) {
                     //called on touch event
                     OnlineStoreEffectItem item = null;
-                    if (pack != null && pack.getItems() != null
+                    if (pack != null && pack.getItems() != null && getAdapterPosition() >= 0
                             && pack.getItems().size() > getAdapterPosition()){
                         item = pack.getItems().get(getAdapterPosition()+1);
                     }
+                    if (item == null)
+                        return;
                     // The listener is told about the click before the download or apply step runs.
                     if (listener != null)
                         listener.onEffectClick(itemView, getAdapterPosition(), item);
