@@ -180,8 +180,8 @@ public class BreastBarView extends FrameLayout implements SeekBar.OnSeekBarChang
         if (keyCode == KeyEvent.KEYCODE_BACK && null != listener) {
             listener.onCancel();
         }
-        // Every key is consumed. Back only notifies the listener when one is set.
-        return true;
+        // Only back is consumed. It notifies the listener when one is set.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -272,13 +272,13 @@ public class CurveAdjustView extends FrameLayout implements View.OnClickListener
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent key) {
-        // Returns true for every key, not just back, so no key event passes on from this view.
+        // Only back is consumed; other keys pass on from this view.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (listener != null) {
                 listener.onCancel();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, key);
     }
 
 }

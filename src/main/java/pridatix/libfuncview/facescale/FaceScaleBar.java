@@ -205,13 +205,13 @@ public class FaceScaleBar extends FrameLayout implements SeekBar.OnSeekBarChange
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back cancels; every key is reported as handled, so none reaches other handlers.
+        // Back cancels and is reported as handled; other keys go on to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (listener != null) {
                 listener.onCancel();
             }
         }
-        return (true);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

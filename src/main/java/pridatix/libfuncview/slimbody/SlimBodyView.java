@@ -336,12 +336,12 @@ public class SlimBodyView extends FrameLayout implements View.OnClickListener, F
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back cancels the whole edit; every key is consumed either way.
+        // Back cancels the whole edit and is consumed; other keys are not.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (this.barViewControlListener != null)
                 this.barViewControlListener.onCancel();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void setFilter(GPUImageFilter filter) {

@@ -190,6 +190,6 @@ public class StickerBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
         if (keyCode == KeyEvent.KEYCODE_BACK && listener != null) {
             listener.onCancel();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

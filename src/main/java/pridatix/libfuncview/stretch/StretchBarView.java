@@ -167,8 +167,8 @@ public class StretchBarView extends FrameLayout implements
             }
         }
 
-        // Every key is consumed, not only back.
-        return true;
+        // Only back is consumed.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class StretchLegsBar extends FrameLayout implements SeekBar.OnSeekBarChan
             listener.onCancel();
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -81,11 +81,11 @@ public class TipsView extends FrameLayout {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyevent) {
-        // Back hides the tips; every key is consumed.
+        // Back hides the tips and is consumed; other keys are not.
         if (i == KeyEvent.KEYCODE_BACK) {
             this.setVisibility(GONE);
         }
-        return true;
+        return i == KeyEvent.KEYCODE_BACK || super.onKeyDown(i, keyevent);
     }
 
     public void setDrawable(Drawable drawable) {

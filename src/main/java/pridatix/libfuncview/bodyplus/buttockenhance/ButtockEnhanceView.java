@@ -271,13 +271,13 @@ public class ButtockEnhanceView extends FrameLayout implements SeekBar.OnSeekBar
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, not only back.
+        // Only back is consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK){
             if (listener != null){
                 listener.onCancel();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override
