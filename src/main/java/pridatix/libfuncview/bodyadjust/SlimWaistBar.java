@@ -131,7 +131,8 @@ public class SlimWaistBar extends FrameLayout implements
                     comparing = true;
                     src.setVisibility(VISIBLE);
                     circleView.setVisibility(GONE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     comparing = false;
                     src.setVisibility(GONE);
                     // The overlay comes back only if no new press has set comparing again within

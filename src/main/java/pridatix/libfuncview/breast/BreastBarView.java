@@ -114,7 +114,8 @@ public class BreastBarView extends FrameLayout implements SeekBar.OnSeekBarChang
                     isComparing = true;
                     imageView.setVisibility(VISIBLE);
                     circleView.setVisibility(GONE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     isComparing = false;
                     imageView.setVisibility(GONE);
                     // The circles come back 500 ms after release. The isComparing check stops them

@@ -129,7 +129,8 @@ public class FaceScaleBar extends FrameLayout implements SeekBar.OnSeekBarChange
                     comparing = true;
                     src.setVisibility(VISIBLE);
                     circleView.setVisibility(GONE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     comparing = false;
                     src.setVisibility(GONE);
                     // The circle comes back only if no new press has set comparing again within

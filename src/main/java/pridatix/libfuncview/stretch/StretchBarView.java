@@ -104,7 +104,8 @@ public class StretchBarView extends FrameLayout implements
                     comparing = true;
                     sourceImageView.setVisibility(View.VISIBLE);
                     stretchView.setVisibility(View.GONE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     comparing = false;
                     sourceImageView.setVisibility(View.GONE);
                     stretchView.setVisibility(View.VISIBLE);

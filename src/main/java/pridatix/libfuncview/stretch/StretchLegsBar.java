@@ -80,13 +80,14 @@ public class StretchLegsBar extends FrameLayout implements SeekBar.OnSeekBarChan
         // Holding the compare button shows the original image
         findViewById(R.id.ly_compare).setOnTouchListener(new OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                // Any other action, such as a move or cancel, leaves whichever view is currently
+                // Any other action, such as a move, leaves whichever view is currently
                 // shown.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     comparing = true;
                     sourceView.setVisibility(View.VISIBLE);
                     preview.setVisibility(View.GONE);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     comparing = false;
                     sourceView.setVisibility(View.GONE);
                     preview.setVisibility(View.VISIBLE);

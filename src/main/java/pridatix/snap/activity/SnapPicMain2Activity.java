@@ -403,7 +403,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     oriImageView.setVisibility(View.VISIBLE);
                     return true;
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     oriImageView.setVisibility(View.GONE);
                     return true;
                 }
