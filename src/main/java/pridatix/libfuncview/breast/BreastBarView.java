@@ -144,7 +144,7 @@ public class BreastBarView extends FrameLayout implements SeekBar.OnSeekBarChang
         if (srcBitmap.getWidth() >= srcBitmap.getHeight()) {
             w = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 12f);
             h = (w * srcBitmap.getHeight()) / srcBitmap.getWidth();
-            if (ScreenUtils.getScreenHeight(context) < h) {
+            if (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172f) < h) {
                 h = (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172f));
                 w = (h * srcBitmap.getWidth()) / srcBitmap.getHeight();
             }

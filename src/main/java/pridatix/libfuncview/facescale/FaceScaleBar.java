@@ -164,7 +164,7 @@ public class FaceScaleBar extends FrameLayout implements SeekBar.OnSeekBarChange
 
             // A very tall result falls back to fitting the height, leaving 172 dp for the rest of
             // the panel.
-            if (ScreenUtils.getScreenHeight(context) < finalHeight) {
+            if (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172.0f) < finalHeight) {
                 finalHeight = ScreenUtils.getScreenHeight(context)
                         - ScreenUtils.dip2px(context, 172.0f);
                 finalWidth = finalHeight * bitmap.getWidth() / bitmap.getHeight();

@@ -147,12 +147,12 @@ public class StickerBar extends FrameLayout implements SeekBar.OnSeekBarChangeLi
         int bitmapWidth;
         int bitmapHeight;
         // Landscape or square: fit the screen width less 12dp. E.g. 1044px for a 4000x3000 source
-        // gives 1044*3000/4000 = 783 high. The height switches to screen height less 172dp only
-        // when it exceeds the full screen height.
+        // gives 1044*3000/4000 = 783 high. The height switches to screen height less 172dp when
+        // it exceeds that.
         if (sourceBitmap.getWidth() >= sourceBitmap.getHeight()) {
             bitmapWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 12);
             bitmapHeight = (bitmapWidth * sourceBitmap.getHeight()) / sourceBitmap.getWidth();
-            if (ScreenUtils.getScreenHeight(context) < bitmapHeight) {
+            if (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172) < bitmapHeight) {
                 bitmapHeight = ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172);
                 bitmapWidth = (sourceBitmap.getWidth() * bitmapHeight) / sourceBitmap.getHeight();
             }

@@ -140,7 +140,7 @@ public class StretchBarView extends FrameLayout implements
             targetWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 12);
             targetHeight = targetWidth * sourceBitmap.getHeight() / sourceBitmap.getWidth();
 
-            if (ScreenUtils.getScreenHeight(context) < targetHeight) {
+            if (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172) < targetHeight) {
                 targetHeight = ScreenUtils.getScreenHeight(context)
                     - ScreenUtils.dip2px(context, 172);
                 targetWidth = targetHeight * sourceBitmap.getWidth() / sourceBitmap.getHeight();

@@ -115,7 +115,7 @@ public class StretchLegsBar extends FrameLayout implements SeekBar.OnSeekBarChan
         if (sourceBitmap.getWidth() >= sourceBitmap.getHeight()) {
             bitmapWidth = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 12);
             bitmapHeight = (bitmapWidth * sourceBitmap.getHeight()) / sourceBitmap.getWidth();
-            if (ScreenUtils.getScreenHeight(context) < bitmapHeight) {
+            if (ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172) < bitmapHeight) {
                 bitmapHeight = ScreenUtils.getScreenHeight(context) - ScreenUtils.dip2px(context, 172);
                 bitmapWidth = (sourceBitmap.getWidth() * bitmapHeight) / sourceBitmap.getHeight();
             }
