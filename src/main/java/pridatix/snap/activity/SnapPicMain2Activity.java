@@ -797,6 +797,7 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
                             }
 
                             private void refreshPanel() {
+                                if (stickerPanel == null) return;
                                 stickerPanel.setupTabs();
                             }
 
