@@ -173,7 +173,7 @@ public class TextCursor {
      */
     public void centerCursor(int x, int y2){
         int x1 = x / 2;
-        int top = (y2 - cursorRect.height()) / 2;
+        int top = (y2 - (cursorRect.height() == 0 ? defaultHeight : cursorRect.height())) / 2;
         int right = x1 + (cursorRect.width() != 0 ? cursorRect.width() : 2);
         int bottom = top + (cursorRect.height() == 0 ? defaultHeight : cursorRect.height());
         cursorRect.set(x1, top, right, bottom);
