@@ -223,6 +223,7 @@ public class OnlineStoreEffectActivityTest {
         assertFalse(folder.exists());
         assertFalse(new File(folder.getPath() + ".zip").exists());
         assertFalse(glow.findViewById(R.id.ly_download).isSelected());
+        assertEquals(View.VISIBLE, glow.findViewById(R.id.ly_download).getVisibility());
 
         download(glow, folder);
         assertTrue(glow.findViewById(R.id.ly_download).isSelected());

@@ -36,6 +36,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import host.TestPhotos;
@@ -374,10 +376,26 @@ public class FreeCollageActivityTest {
         toolbar.getChildAt(0).findViewById(R.id.ly_return).performClick();
         idle(500);
 
+        activity.findViewById(R.id.item_bg).performClick();
         bottomItem(R.id.item_bg);
+        assertEquals(1, toolbar.getChildCount());
         ViewBgImageBg bg = (ViewBgImageBg) toolbar.getChildAt(0);
         ((AdapterView<?>) bg.findViewById(R.id.imageBgList)).performItemClick(null, 3, 3);
         assertColour(BG3, shot().getPixel(1, 1));
+    }
+
+    @Test
+    public void photosThatCannotBeReadSaySoAndLeaveNoDialog() throws Exception {
+        Intent unreadable = new Intent().putStringArrayListExtra("uris",
+                new ArrayList<>(Arrays.asList("file:///nowhere/a.jpg", "file:///nowhere/b.jpg")));
+        activity = Robolectric.buildActivity(FreeCollageActivity.class, unreadable).setup().get();
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            idle(50);
+        }
+        assertEquals("Image is not exist!", ShadowToast.getTextOfLatestToast());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("process_dialog"));
     }
 
     @Test

@@ -141,6 +141,8 @@ public class SingleActivityTest {
         for (String name : new String[]{"filter", "scene", "sticker"}) {
             tool(editor, name);
             assertNotNull(name, bar(editor));
+            assertFalse(name, editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+            assertNotNull(name, bar(editor));
             back(editor);
             assertNull(name, bar(editor));
             assertEquals(name, View.VISIBLE, editor.findViewById(R.id.topbar).getVisibility());

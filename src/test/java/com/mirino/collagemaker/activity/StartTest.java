@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,6 +66,13 @@ public class StartTest {
         assertTrue(banners.getChildCount() > 0 && banners.getHeight() > 0);
         assertFalse(home.isFinishing());
         saveScreen(home.getWindow().getDecorView(), "home");
+    }
+
+    @Test
+    public void leavingTheSplashEarlyOpensNoHome() {
+        Robolectric.buildActivity(SplashActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
