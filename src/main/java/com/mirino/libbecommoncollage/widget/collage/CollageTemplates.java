@@ -570,26 +570,26 @@ public class CollageTemplates implements ItemSource {
             // makeQuad takes (minX, maxX, minY, maxY), not two corner points. This call gives x 68
             // to 2992 and y 68 to 1613.
             points = this.makeQuad(68, 2992, 68, 1613);
-            Object persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_9/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            TemplatePath maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_9/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(68, 2992, 1428, 2991);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_9/img_2.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_9/img_2.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(855, 2205, 925, 2046);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_9/img_3.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_9/img_3.png", this.context);
+            paths.add(maskedSlot);
             this.templates.add(this.createTemplate("g3_n_9", GroupStyle.TITLE, "template/g3_n_9.png", paths, slotSecPadding, rSize, mCorner));
             ++rSize;
             paths = new ArrayList();
             points = this.makeQuad(69, 2992, 68, 1644);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_10/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_10/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(69, 2992, 1428, 2991);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_10/img_2.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_10/img_2.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1016, 2044, 1016, 2044);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_10/img_3.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/3/g3_n_10/img_3.png", this.context);
+            paths.add(maskedSlot);
             this.templates.add(this.createTemplate("g3_n_10", GroupStyle.TITLE, "template/g3_n_10.png", paths, slotSecPadding, rSize, mCorner));
             rSize += 5;
 
@@ -1044,34 +1044,34 @@ public class CollageTemplates implements ItemSource {
             this.templates.add(this.createTemplate("g4_4", GroupStyle.TITLE, "template/g4_4.png", paths, slotSecPadding, rSize, mCorner));
             paths = new ArrayList();
             points = this.makeQuad(410, 1437, 475, 1509);
-            Object persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            TemplatePath maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1605, 2639, 481, 1508);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_2.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_2.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(420, 1454, 1659, 2686);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_3.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_3.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1602, 2629, 1675, 2709);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_4.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_15/img_4.png", this.context);
+            paths.add(maskedSlot);
             this.templates.add(this.createTemplate("g4_n_15", GroupStyle.TITLE, "template/g4_n_15.png", paths, slotSecPadding, rSize, mCorner));
             ++rSize;
             paths = new ArrayList();
             // All four slots use the same mask file. Each one is stretched to its own slot rect,
             // so one image serves every size.
             points = this.makeQuad(180, 1738, 194, 1752);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1838, 2874, 208, 1244);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1527, 2563, 1231, 2267);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(489, 1525, 1826, 2862);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_16/img_1.png", this.context);
+            paths.add(maskedSlot);
             this.templates.add(this.createTemplate("g4_n_16", GroupStyle.TITLE, "template/g4_n_16.png", paths, slotSecPadding, rSize, mCorner));
             ++rSize;
 
@@ -1573,17 +1573,17 @@ public class CollageTemplates implements ItemSource {
             paths = new ArrayList();
             // Four slots share one mask file, placed in a two-by-two grid with makeQuad.
             points = this.makeQuad(252, 1473, 256, 1477);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1583, 2804, 256, 1477);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(252, 1473, 1583, 2804);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
+            paths.add(maskedSlot);
             points = this.makeQuad(1583, 2804, 1583, 2804);
-            persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
-            paths.add((TemplatePath) persiticke);
+            maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/4/g4_n_11/img_1.png", this.context);
+            paths.add(maskedSlot);
             this.templates.add(this.createTemplate("g4_n_11", GroupStyle.TITLE, "template/g4_n_11.png", paths, slotSecPadding, rSize, mCorner));
             ++rSize;
 
@@ -2185,21 +2185,21 @@ public class CollageTemplates implements ItemSource {
 
         paths = new ArrayList();
         points = this.makeQuad(60, 3001, 61, 1725);
-        Object persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_9/img2_9_1.png", this.context);
-        paths.add((TemplatePath) persiticke);
+        TemplatePath maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_9/img2_9_1.png", this.context);
+        paths.add(maskedSlot);
         points = this.makeQuad(60, 2998, 1365, 3007);
-        persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_9/img2_9_2.png", this.context);
-        paths.add((TemplatePath) persiticke);
+        maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_9/img2_9_2.png", this.context);
+        paths.add(maskedSlot);
         this.templates.add(this.createTemplate("g2_9", GroupStyle.TITLE, "template/new/2/g2_9.png", paths, slotSecPadding, rSize, mCorner));
         ++rSize;
 
         paths = new ArrayList();
         points = this.makeQuad(59, 1691, 59, 2998);
-        persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_10/img2_10_1.png", this.context);
-        paths.add((TemplatePath) persiticke);
+        maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_10/img2_10_1.png", this.context);
+        paths.add(maskedSlot);
         points = this.makeQuad(1346, 3007, 60, 2999);
-        persiticke = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_10/img2_10_2.png", this.context);
-        paths.add((TemplatePath) persiticke);
+        maskedSlot = new TemplatePath(points, 0, mCorner, mCorner, "template/mask/2/g2_10/img2_10_2.png", this.context);
+        paths.add(maskedSlot);
         this.templates.add(this.createTemplate("g2_10", GroupStyle.TITLE, "template/new/2/g2_10.png", paths, slotSecPadding, rSize, mCorner));
         ++rSize;
 
