@@ -240,17 +240,17 @@ public class CollageTemplates implements ItemSource {
      * file and the preview path. The corner value sets the default, current and working round
      * radius, and both icon and image type are asset-based.
      */
-    protected CollageTemplate createTemplate(String nTemplateName, GroupStyle groupStyle, String previewBitmap, List<TemplatePath> nTemplateConfig, int nSlotPriPadding, int usage, int mCorner) {
+    protected CollageTemplate createTemplate(String name, GroupStyle groupStyle, String iconPath, List<TemplatePath> paths, int padding, int usage, int roundRadius) {
         CollageTemplate nTemplate = new CollageTemplate();
-        nTemplate.setName(nTemplateName);
-        nTemplate.setIconFileName(previewBitmap);
+        nTemplate.setName(name);
+        nTemplate.setIconFileName(iconPath);
         nTemplate.setIconType(IconType.ASSERT);
-        nTemplate.setDefaultRoundRadius(mCorner);
-        nTemplate.setCurrentRoundRadius(mCorner);
-        nTemplate.setPaths(nTemplateConfig);
-        nTemplate.setPadding(nSlotPriPadding);
-        nTemplate.setRoundRadius(mCorner);
-        nTemplate.setPreviewPath(previewBitmap);
+        nTemplate.setDefaultRoundRadius(roundRadius);
+        nTemplate.setCurrentRoundRadius(roundRadius);
+        nTemplate.setPaths(paths);
+        nTemplate.setPadding(padding);
+        nTemplate.setRoundRadius(roundRadius);
+        nTemplate.setPreviewPath(iconPath);
         nTemplate.setImageType(IconType.ASSERT);
         nTemplate.setScaleType(groupStyle);
         return nTemplate;
@@ -2361,31 +2361,25 @@ public class CollageTemplates implements ItemSource {
         return tmpPoint;
     }
 
-    /**
-     * Arguments are read by position, not by name. The third one sets the image count, the sixth
-     * sets the default, current and working round radius, and the seventh sets the padding. In a
-     * call like createPackTemplate("g3p_2", "template/3/2/", 3, 1, "2", mCorner, slotSecPadding),
-     * 3 is the image count, mCorner the radius and slotSecPadding the padding.
-     */
-    CollageTemplate createPackTemplate(String nTemplateName, String bmPprefix, int slotSecPadding, int mCorner, String rSize, int usage, int mousePos) {
+    CollageTemplate createPackTemplate(String name, String folderPath, int imageCount, int mCorner, String rSize, int roundRadius, int padding) {
         CollageTemplate tmpTemplate = new CollageTemplate();
         tmpTemplate.setContext(this.context);
-        tmpTemplate.setName(nTemplateName);
-        tmpTemplate.setFolderPath(bmPprefix);
+        tmpTemplate.setName(name);
+        tmpTemplate.setFolderPath(folderPath);
         tmpTemplate.setIconType(IconType.ASSERT);
-        tmpTemplate.setImageCount(slotSecPadding);
+        tmpTemplate.setImageCount(imageCount);
         // The icon and info file names are glued straight onto the prefix, so every prefix must
         // end with "/". "template/3/2/" gives "template/3/2/icon.png" and
         // "template/3/2/TemplateInfo.xml".
-        tmpTemplate.setIconFileName(bmPprefix + "icon.png");
-        tmpTemplate.setInfoFileName(bmPprefix + "TemplateInfo.xml");
+        tmpTemplate.setIconFileName(folderPath + "icon.png");
+        tmpTemplate.setInfoFileName(folderPath + "TemplateInfo.xml");
         // Pack templates read their layout from TemplateInfo.xml in the assets, not from slot
         // paths built in code. Only they receive the Context.
         tmpTemplate.setInfoSource(AssetSource.ASSERT);
-        tmpTemplate.setDefaultRoundRadius(usage);
-        tmpTemplate.setCurrentRoundRadius(usage);
-        tmpTemplate.setPadding(mousePos);
-        tmpTemplate.setRoundRadius(usage);
+        tmpTemplate.setDefaultRoundRadius(roundRadius);
+        tmpTemplate.setCurrentRoundRadius(roundRadius);
+        tmpTemplate.setPadding(padding);
+        tmpTemplate.setRoundRadius(roundRadius);
         return tmpTemplate;
     }
 }
