@@ -1005,7 +1005,7 @@ public class CollageTemplateFactory {
         TemplatePoint point = new TemplatePoint();
         // 3060 / 1024 is 2.98828125, which a float holds exactly. Grid values 256, 512, 768 and
         // 1024 land exactly on 765, 1530, 2295 and 3060.
-        float SCALED = (float) 3060 / 1024;
+        float SCALED = (float) TemplatePath.SIZE / 1024;
         // Adding 0.5 before the int cast rounds half up for non-negative input: 150 gives 448.24
         // and becomes 448, and 874 gives 2611.76 and becomes 2612. For negative input the cast
         // truncates toward zero, so the result is not the nearest int there.

@@ -164,7 +164,7 @@ public class CollageTemplates implements ItemSource {
 
 	            // di equals the ratio scaleRect uses, 300 / 3060, about 0.098. The path drawn
 	            // below therefore uses the same scale as slotPath2d.
-	            float di = maxPreviewSide * 1.0F / 3060.0F;
+	            float di = maxPreviewSide * 1.0F / TemplatePath.SIZE;
 	            Bitmap maskBitmap = slot.getMaskBitmap(this.context);
 	            Bitmap tmpBitmap;
 	            Canvas tmpCanvas;
@@ -218,7 +218,7 @@ public class CollageTemplates implements ItemSource {
 	  * 150 to 153.
 	  */
 	 private Rect scaleRect(int templateSize, Rect rect) {
-	        float ratio = (float) templateSize / 3060.0F;
+	        float ratio = (float) templateSize / TemplatePath.SIZE;
 	        Rect clipRect = new Rect();
 	        int tmpLeft = (int) (ratio * (float) rect.left + 3.0F);
 	        int tmpTop = (int) (ratio * (float) rect.top + 3.0F);
@@ -293,7 +293,7 @@ public class CollageTemplates implements ItemSource {
         int left = 0;
         // Side length of the template square. The portrait branch keeps it as the frame height,
         // and the landscape branch overwrites it with the frame height.
-        int areaSize = 3060;
+        int areaSize = TemplatePath.SIZE;
         int areaBorder;
         List tmpPaths = new ArrayList();
         TemplatePath tmpPath = new TemplatePath();
@@ -2288,7 +2288,7 @@ public class CollageTemplates implements ItemSource {
      */
     protected TemplatePoint scaledPoint(int x, int y) {
         TemplatePoint tmpPoint = new TemplatePoint();
-        Point tmppoint2d = new Point((int) (((float) x * (float) 3060 / (float) 1024) + 0.5f), (int) (((float) y * (float) 3060 / (float) 1024) + 0.5f));
+        Point tmppoint2d = new Point((int) (((float) x * (float) TemplatePath.SIZE / (float) 1024) + 0.5f), (int) (((float) y * (float) TemplatePath.SIZE / (float) 1024) + 0.5f));
         tmpPoint.setPoint(tmppoint2d);
         return tmpPoint;
     }
@@ -2323,7 +2323,7 @@ public class CollageTemplates implements ItemSource {
      */
     protected TemplatePoint makeScaledVertex(int x, int y, boolean useFlags) {
         TemplatePoint tmpPoint = new TemplatePoint();
-        Point tmppoint2d = new Point((int) (((float) x * (float) 3060 / (float) 1024) + 0.5f), (int) (((float) y * (float) 3060 / (float) 1024) + 0.5f));
+        Point tmppoint2d = new Point((int) (((float) x * (float) TemplatePath.SIZE / (float) 1024) + 0.5f), (int) (((float) y * (float) TemplatePath.SIZE / (float) 1024) + 0.5f));
         if (useFlags) {
             tmpPoint.setVertexType(1);
         }
