@@ -23,8 +23,7 @@ public class StickerImage extends BaseElement{
         // Cached images are decoded from a file path at full resolution; other types defer to
         // BaseElement.
         if (imageType == IconType.CACHE) {
-            Bitmap bitmap = decodeFile(context, getImageFileName(), 1);
-            return bitmap;
+            return decodeFile(context, getImageFileName(), 1);
         }
         return super.getLocalImageBitmap();
     }
@@ -59,8 +58,7 @@ public class StickerImage extends BaseElement{
             return null;
         }
         if (getIconType() == IconType.CACHE) {
-            Bitmap bitmap = decodeFile(context, getIconFileName(), 1);
-            return bitmap;
+            return decodeFile(context, getIconFileName(), 1);
         } else if (getIconFileName() == null) {
             return null;
         } else if (getIconType() == IconType.RES) {

@@ -48,8 +48,7 @@ public class CurveAdapter extends RecyclerView.Adapter{
 
     public CurveViewHolder createHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(context).inflate(R.layout.view_adapter_item_curveadjust, parent, false);
-        CurveViewHolder viewHolder = new CurveViewHolder(view);
-        return viewHolder;
+        return new CurveViewHolder(view);
     }
 
     @Override

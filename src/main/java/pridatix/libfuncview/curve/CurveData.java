@@ -60,9 +60,7 @@ public class CurveData {
      * Returns a new array, but it holds the same PointF objects as the list.
      */
     public PointF[] getPointsArray(){
-        PointF[] array = new PointF[points.size()];
-        array = points.toArray(array);
-        return array;
+        return points.toArray(new PointF[points.size()]);
     }
 
     public CurveView.CurveChannel getChannel() {

@@ -34,8 +34,7 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.MosaicView
     @Override
     public MosaicViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.view_mosaic_recycler_adapter_item, parent, false);
-        MosaicViewHolder holder = new MosaicViewHolder(itemView);
-        return holder;
+        return new MosaicViewHolder(itemView);
     }
 
     @Override

@@ -129,7 +129,7 @@ public class CollageTemplates implements ItemSource {
 	        canvas.drawColor(-921103);
 
 	        for (int i = 0; i < template.getPathList().size(); ++i) {
-	            TemplatePath slot = (TemplatePath) template.getPathList().get(i);
+	            TemplatePath slot = template.getPathList().get(i);
 	            Rect slotPath = slot.getBounds(1.0F);
 	            Rect slotPath2d = this.scaleRect((int) maxPreviewSide, slotPath);
 	            int sw = slotPath2d.right - slotPath2d.left;
@@ -137,7 +137,7 @@ public class CollageTemplates implements ItemSource {
 	            // Slot i always takes photo i, so inputBitmaps needs at least as many entries as
 	            // this template has paths. A shorter list throws IndexOutOfBoundsException, and a
 	            // null entry fails at getWidth.
-	            Bitmap bmp = (Bitmap) inputBitmaps.get(i);
+	            Bitmap bmp = inputBitmaps.get(i);
 	            Rect r2 = new Rect();
 	            int bw = bmp.getWidth();
 	            int bh = bmp.getHeight();
@@ -266,7 +266,7 @@ public class CollageTemplates implements ItemSource {
 	 * IndexOutOfBoundsException from ArrayList.get.
 	 */
 	public CollageTemplate getTemplate(int pos) {
-		return this.templates != null && this.templates.size() > 0 ? (CollageTemplate) this.templates.get(pos) : null;
+		return this.templates != null && this.templates.size() > 0 ? this.templates.get(pos) : null;
 	}
 
     /**

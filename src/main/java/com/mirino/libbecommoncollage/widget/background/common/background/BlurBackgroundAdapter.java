@@ -159,8 +159,7 @@ public class BlurBackgroundAdapter extends BaseAdapter
 		// A null or empty map gives a null bitmap.
 		if (imagePaths != null && imagePaths.size() > 0) {
 			String path = imagePaths.get(pos);
-			Bitmap bitmap = BitmapCache.get(path);
-			return bitmap;
+			return BitmapCache.get(path);
 		}
 		
 		return null;		
