@@ -256,15 +256,15 @@ public class HorizontalStretchView extends View {
 
         // Positions are in view pixels from setSize, not from the measured size of the view.
         int topY = (int) (height * getTopEdgeRatio());
-        int middleTopY = (int) (height * getBottomEdgeRatio());
+        int bottomY = (int) (height * getBottomEdgeRatio());
         int leftX = (int) (width * getLeftEdgeRatio());
         int middleLeftX = (int) (width * getLeftHandleRatio());
         int middleRightX = (int) (width * getRightHandleRatio());
         int rightX = (int) (width * getRightEdgeRatio());
 
-        Rect leftRect = new Rect(leftX, topY, middleLeftX, middleTopY);
-        Rect middleRect = new Rect(middleLeftX, topY, middleRightX, middleTopY);
-        Rect rightRect = new Rect(middleRightX, topY, rightX, middleTopY);
+        Rect leftRect = new Rect(leftX, topY, middleLeftX, bottomY);
+        Rect middleRect = new Rect(middleLeftX, topY, middleRightX, bottomY);
+        Rect rightRect = new Rect(middleRightX, topY, rightX, bottomY);
 
         // Source parts go first so the masks, lines and icons lie over the image.
         drawSourceParts(canvas, leftRect, middleRect, rightRect);
@@ -272,15 +272,15 @@ public class HorizontalStretchView extends View {
         if (drawTips) {
             drawMasks(canvas, leftRect, rightRect);
 
-            drawDividerLines(canvas, topY, middleTopY, middleLeftX, middleRightX);
+            drawDividerLines(canvas, topY, bottomY, middleLeftX, middleRightX);
 
-            drawHandleIcons(canvas, (float) middleTopY, (float) middleLeftX,
+            drawHandleIcons(canvas, (float) bottomY, (float) middleLeftX,
                     (float) middleRightX, (float) topY);
         }
 
     }
 
-    private void drawHandleIcons(Canvas canvas, float middleTopY, float middleLeftX, float middleRightX,
+    private void drawHandleIcons(Canvas canvas, float bottomY, float middleLeftX, float middleRightX,
         float topY) {
 
         // the icon is rotated a quarter turn so its arrows point sideways
@@ -288,22 +288,22 @@ public class HorizontalStretchView extends View {
         iconMatrix.postRotate(90.0f, iconSize / 2, iconSize / 2);
         // Translating after the rotation puts the rotated icon's centre on the line at mid-height.
         float iconTransx = middleLeftX - iconSize / 2;
-        float iconTransy = (topY + middleTopY) / 2 - iconSize / 2;
+        float iconTransy = (topY + bottomY) / 2 - iconSize / 2;
         iconMatrix.postTranslate(iconTransx, iconTransy);
         canvas.drawBitmap(iconBitmap, iconMatrix, paint);
 
         iconMatrix.reset();
         iconMatrix.postRotate(90.0f, iconSize / 2, iconSize / 2);
         iconTransx = middleRightX - iconSize / 2;
-        iconTransy = (topY + middleTopY) / 2 - iconSize / 2;
+        iconTransy = (topY + bottomY) / 2 - iconSize / 2;
         iconMatrix.postTranslate(iconTransx, iconTransy);
         canvas.drawBitmap(iconBitmap, iconMatrix, paint);
     }
 
-    private void drawDividerLines(Canvas canvas, int topY, int middleTopY, int middleLeftX, int middleRightX) {
+    private void drawDividerLines(Canvas canvas, int topY, int bottomY, int middleLeftX, int middleRightX) {
         paint.setColor(lineColor);
-        canvas.drawLine(middleLeftX, topY, middleLeftX, middleTopY, paint);
-        canvas.drawLine(middleRightX, topY, middleRightX, middleTopY, paint);
+        canvas.drawLine(middleLeftX, topY, middleLeftX, bottomY, paint);
+        canvas.drawLine(middleRightX, topY, middleRightX, bottomY, paint);
     }
 
     private void drawMasks(Canvas canvas, Rect leftRect, Rect rightRect) {

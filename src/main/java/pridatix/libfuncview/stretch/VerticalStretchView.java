@@ -431,11 +431,11 @@ public class VerticalStretchView extends View {
         int middleBottomY = (int) (srcBitmap.getHeight()
                 * (getBottomHandleRatio() - getTopEdgeRatio())); 
 
-        Rect leftRect = new Rect(0, 0, resultWidth, middleTopY);
+        Rect topRect = new Rect(0, 0, resultWidth, middleTopY);
         Rect middleRect = new Rect(0, middleTopY, resultWidth
                 , middleBottomY);
-        Rect rightRect = new Rect(0, middleBottomY, resultWidth, resultHeight);
-        drawSourceParts(cacheCanvas, leftRect, middleRect, rightRect);
+        Rect bottomRect = new Rect(0, middleBottomY, resultWidth, resultHeight);
+        drawSourceParts(cacheCanvas, topRect, middleRect, bottomRect);
         
         return resultBitmap;
 	}
