@@ -232,29 +232,29 @@ public class StickerTransformTool implements TouchTool {
     }
 
     /**
-     * Compares the center-to-bottomRight vector before the drag (min) and after it (max). The
-     * scale is |max|/|min|, and the angle is the acos of their normalised dot product, signed by
+     * Compares the center-to-bottomRight vector before the drag with the one after it. The scale
+     * is |after|/|before|, and the angle is the acos of their normalised dot product, signed by
      * the cross product. Example: with center (0,0), bottomRight moving from (100,0) to (100,100)
      * gives k 0.707, 45 degrees and scale 1.414.
      */
     private void scaleAndRotate(float diffX, float diffY) {
         float x = stickerView.bottomRight.x + diffX;
         float y = stickerView.bottomRight.y + diffY;
-        float maxX = x - centerX();
-        float maxY = y - centerY();
-        float minX = stickerView.bottomRight.x - centerX();
-        float minY = stickerView.bottomRight.y - centerY();
-        double c = minX * maxX + minY * maxY;
-        double a3 = Math.sqrt(minX * minX + minY * minY);
-        double b3 = Math.sqrt(maxX * maxX + maxY * maxY);
-        double k = (float) (c / (a3 * b3));
+        float afterX = x - centerX();
+        float afterY = y - centerY();
+        float beforeX = stickerView.bottomRight.x - centerX();
+        float beforeY = stickerView.bottomRight.y - centerY();
+        double dot = beforeX * afterX + beforeY * afterY;
+        double beforeLen = Math.sqrt(beforeX * beforeX + beforeY * beforeY);
+        double afterLen = Math.sqrt(afterX * afterX + afterY * afterY);
+        double k = (float) (dot / (beforeLen * afterLen));
         try {
-            float cross = minX * maxY - maxX * minY;
+            float cross = beforeX * afterY - afterX * beforeY;
             // 3.14159f stands in for pi. A negative cross product makes the rotation
             // counter-clockwise.
             float degree = (float) Math.acos(k) * 180 / 3.14159f * (cross < 0 ? -1 : 1);
-            float scale = (float) (Math.sqrt(maxX * maxX + maxY * maxY)
-                    / Math.sqrt(minX * minX + minY * minY));
+            float scale = (float) (Math.sqrt(afterX * afterX + afterY * afterY)
+                    / Math.sqrt(beforeX * beforeX + beforeY * beforeY));
             // NaN or infinity comes up when bottomRight sits on the center or rounding pushes k
             // outside [-1,1]. That move is then dropped without changing the quad.
             if (Float.isNaN(degree) || Float.isNaN(scale) || Float.isInfinite(degree)
