@@ -65,8 +65,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	 * Only the grid is updated here. Image size is not recomputed until setNumColumns, setImages
 	 * or onCreateView runs again.
 	 */
-	public void setSpacing(int hectical, int vertical) {
-		horizontalSpacing = hectical;
+	public void setSpacing(int horizontal, int vertical) {
+		horizontalSpacing = horizontal;
 		verticalSpacing = vertical;
 		if (gridView != null) {
 			gridView.setVerticalSpacing(verticalSpacing);

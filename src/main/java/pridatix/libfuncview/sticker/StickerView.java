@@ -58,8 +58,8 @@ public class StickerView extends View {
         return this;
     }
 
-    public StickerView setSize(int widht, int height) {
-        this.width = widht;
+    public StickerView setSize(int width, int height) {
+        this.width = width;
         this.height = height;
         return this;
     }

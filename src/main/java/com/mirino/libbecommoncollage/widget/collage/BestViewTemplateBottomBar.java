@@ -603,7 +603,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
      * If the snap editor is already open, this only closes it (and shows the top bar again). Otherwise every other panel is
      * closed first and a fresh TagInputBar is built.
      */
-    public void startSnapEditing(boolean keppInput) {
+    public void startSnapEditing(boolean keepInput) {
 
         logBottomEvent(getContext(), "snap");
         setPointEventSavePath(getPointEventSavePath() + "_snap");
@@ -620,9 +620,9 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             // This needs setSnapViews to have run, since it supplies tagEditText and
             // inputMethodManager.
             snapView = new TagInputBar(getContext(), tagEditText, inputMethodManager);
-            // keppInput is true when reopening an existing snap, so the text and style just loaded
+            // keepInput is true when reopening an existing snap, so the text and style just loaded
             // into the editor are kept. Otherwise the editor resets to the first snap item.
-            if (!keppInput) {
+            if (!keepInput) {
                 resetTagInput();
             }
 
@@ -852,7 +852,7 @@ public class BestViewTemplateBottomBar extends LinearLayout implements BestDragS
             snapItem = v.stickerItem;
         }
 
-        // Editing reopens the snap editor with keppInput true, so the values loaded above are not
+        // Editing reopens the snap editor with keepInput true, so the values loaded above are not
         // reset.
         if (dragSnapView.shouldEdit(v)) {
             tagEditText.setVisibility(View.VISIBLE);
