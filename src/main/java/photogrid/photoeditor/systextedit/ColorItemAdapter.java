@@ -55,16 +55,16 @@ public class ColorItemAdapter extends BaseAdapter implements AdapterView.OnItemC
 
 	@Override
 	public long getItemId(int i) {
-		return (long) i;
+		return i;
 	}
 
 	@Override
 	public View getView(int i, View view, ViewGroup viewgroup) {
-		int i1 = (int) res.getDimension(R.dimen.basic_color_item_size);
+		int itemSize = (int) res.getDimension(R.dimen.basic_color_item_size);
 		ColorItemHolder holder;
 		if (view == null) {
 			ImageView imageView = new ImageView(this.context);
-			imageView.setLayoutParams(new AbsListView.LayoutParams(i1, i1));
+			imageView.setLayoutParams(new AbsListView.LayoutParams(itemSize, itemSize));
 			imageView.setAdjustViewBounds(false);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			holder = new ColorItemHolder();
@@ -77,8 +77,8 @@ public class ColorItemAdapter extends BaseAdapter implements AdapterView.OnItemC
 			holder.recycle();
 		}
 		int selectionSize = (int) res.getDimension(R.dimen.basic_color_item_selection_size);
-		int j = (int) res.getDimension(R.dimen.basic_color_item_image_size);
-		Bitmap bitmap = Bitmap.createBitmap(i1, i1, Bitmap.Config.ARGB_8888);
+		int iconSize = (int) res.getDimension(R.dimen.basic_color_item_image_size);
+		Bitmap bitmap = Bitmap.createBitmap(itemSize, itemSize, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		// Clears no flags and adds 3, which is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, so the circle
 		// and the scaled icon are smoothed.
@@ -86,23 +86,23 @@ public class ColorItemAdapter extends BaseAdapter implements AdapterView.OnItemC
 		if (selectedPosition == i) {
 			// selection circle behind the selected item
 			mPaint.setColor(context.getResources().getColor(R.color.text_color_selection_bg));
-			// Centers the circle in the cell. For example, i1 = 60 and selectionSize = 50 give k =
-			// 5, so the circle spans 5..55.
-			int k = (i1 - selectionSize) / 2;
+			// Centers the circle in the cell. For example, itemSize = 60 and selectionSize = 50
+			// give k = 5, so the circle spans 5..55.
+			int k = (itemSize - selectionSize) / 2;
 			canvas.drawArc(new RectF(k, k, k + selectionSize, k + selectionSize), 0, 360, true, mPaint);
 		}
-		int offset = (i1 - j) / 2;
+		int offset = (itemSize - iconSize) / 2;
 		try {
-			Bitmap bitmap2 = colorSource.getRes(i).getIconBitmap();
+			Bitmap icon = colorSource.getRes(i).getIconBitmap();
 			if (mPaint == null) {
 				mPaint = new Paint();
 				mPaint.setColor(-1);
 				mPaint.setAntiAlias(true);
 			}
-			if (bitmap2 != null) {
-				// The whole icon is scaled into a centered j×j square, so its aspect ratio is not
-				// kept.
-				canvas.drawBitmap(bitmap2, new Rect(0, 0, bitmap2.getWidth(), bitmap2.getHeight()), new Rect(offset, offset, offset + j, offset + j), mPaint);
+			if (icon != null) {
+				// The whole icon is scaled into a centered iconSize×iconSize square, so its aspect
+				// ratio is not kept.
+				canvas.drawBitmap(icon, new Rect(0, 0, icon.getWidth(), icon.getHeight()), new Rect(offset, offset, offset + iconSize, offset + iconSize), mPaint);
 			}
 		} catch (Exception e) {
 
