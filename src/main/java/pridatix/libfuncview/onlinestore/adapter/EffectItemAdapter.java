@@ -161,22 +161,22 @@ public class EffectItemAdapter extends RecyclerView.Adapter<EffectItemAdapter.Ef
                 Bitmap bitmap = BitmapUtils.loadFromAssets(context.getResources(), item.getIconFileName());
                 image.setImageBitmap(bitmap);
             } else {
-                String tmp = item.getIconUrl();
-                // tmp ends up as the last path segment of the icon URL, so ".../x/icon.png" gives
-                // "icon.png". A URL with no '/' stays whole.
-                String[] tmpInfos = tmp.split("/");
-                if (tmpInfos != null && tmpInfos.length > 0)
-                    tmp = tmpInfos[tmpInfos.length - 1];
+                String iconName = item.getIconUrl();
+                // iconName ends up as the last path segment of the icon URL, so ".../x/icon.png"
+                // gives "icon.png". A URL with no '/' stays whole.
+                String[] segments = iconName.split("/");
+                if (segments != null && segments.length > 0)
+                    iconName = segments[segments.length - 1];
                 WeakReference<ImageView> target = new WeakReference<ImageView>(image);
                 // A bitmap already held by the item is reused unless it has been recycled.
-                Bitmap test = item.getIconBitmap();
-                if (test != null &&(test == null || !test.isRecycled())) {
-                    image.setImageBitmap(test);
+                Bitmap cachedIcon = item.getIconBitmap();
+                if (cachedIcon != null &&(cachedIcon == null || !cachedIcon.isRecycled())) {
+                    image.setImageBitmap(cachedIcon);
                 } else {
                     Glide.with(context)
                             .load(item.getIconUrl()).apply(new RequestOptions()
                             .placeholder(R.drawable.material_glide_load_default_300)
-                            .signature(new ObjectKey(tmp))
+                            .signature(new ObjectKey(iconName))
                             .override(300, 300))
                             .into(target.get());
                 }
