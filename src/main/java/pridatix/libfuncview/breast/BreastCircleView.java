@@ -28,11 +28,11 @@ public class BreastCircleView extends View {
     private static int circleColor = 0xff8768f6;
     private static float handleRadius = 90f;
     // 1: multi-touch, 2/3: move circle 1/2, 4/5: resize circle 1/2
-    private static int TOUCH_MODE_1 = 1;
-    private static int TOUCH_MODE_2 = 2;
-    private static int TOUCH_MODE_3 = 3;
-    private static int TOUCH_MODE_4 = 4;
-    private static int TOUCH_MODE_5 = 5;
+    private static int MODE_MULTI_TOUCH = 1;
+    private static int MODE_MOVE_1 = 2;
+    private static int MODE_MOVE_2 = 3;
+    private static int MODE_RESIZE_1 = 4;
+    private static int MODE_RESIZE_2 = 5;
 
     private int width;
     private int height;
@@ -108,17 +108,17 @@ public class BreastCircleView extends View {
      */
     private void startDrag(MotionEvent event) {
         if (event.getPointerCount() > 1) {
-            dragMode = TOUCH_MODE_1;
+            dragMode = MODE_MULTI_TOUCH;
         } else if (hitHandle1(event)) {
-            dragMode = TOUCH_MODE_4;
+            dragMode = MODE_RESIZE_1;
         } else if (hitHandle2(event)) {
-            dragMode = TOUCH_MODE_5;
+            dragMode = MODE_RESIZE_2;
         } else if (hitCenter1(event)) {
-            dragMode = TOUCH_MODE_2;
+            dragMode = MODE_MOVE_1;
             lastX = event.getX();
             lastY = event.getY();
         } else if (hitCenter2(event)) {
-            dragMode = TOUCH_MODE_3;
+            dragMode = MODE_MOVE_2;
             lastX = event.getX();
             lastY = event.getY();
         }
@@ -128,7 +128,7 @@ public class BreastCircleView extends View {
         // Handle 1 sits at the lower-left, so the radius comes from the leftward and downward
         // distance. Example: center (400, 260) and touch (280, 390) give max 130. That is accepted
         // because 260 < 522-130, which keeps the circle inside the view.
-        if (dragMode == TOUCH_MODE_4) {
+        if (dragMode == MODE_RESIZE_1) {
             float x = event.getX();
             float distance = center1.x - x;
             float height = event.getY() - center1.y;
@@ -139,7 +139,7 @@ public class BreastCircleView extends View {
             if (xOk && yOk && radiusOk) {
                 radius1 = max;
             }
-        } else if (dragMode == TOUCH_MODE_5) {
+        } else if (dragMode == MODE_RESIZE_2) {
             // Handle 2 sits at the lower-right, so the rightward distance is used instead.
             float distance = event.getX() - center2.x;
             float height = event.getY() - center2.y;
@@ -150,7 +150,7 @@ public class BreastCircleView extends View {
             if (xOk && yOk && radiusOk) {
                 radius2 = max;
             }
-        } else if (dragMode == TOUCH_MODE_2) {
+        } else if (dragMode == MODE_MOVE_1) {
             // Offsets are incremental from the previous event. Each axis is accepted on its own,
             // so the circle slides along an edge instead of stopping.
             float offsetX = event.getX() - lastX;
@@ -165,7 +165,7 @@ public class BreastCircleView extends View {
             if (centerY > radius1 && centerY < getHeight() - radius1) {
                 center1.y = centerY;
             }
-        } else if (dragMode == TOUCH_MODE_3) {
+        } else if (dragMode == MODE_MOVE_2) {
             float offsetX = event.getX() - lastX;
             float offsetY = event.getY() - lastY;
             lastX = event.getX();
