@@ -130,40 +130,40 @@ public class CollageTemplates implements ItemSource {
 
 	        for (int i = 0; i < template.getPathList().size(); ++i) {
 	            TemplatePath slot = template.getPathList().get(i);
-	            Rect slotPath = slot.getBounds(1.0F);
-	            Rect slotPath2d = this.scaleRect((int) maxPreviewSide, slotPath);
-	            int sw = slotPath2d.right - slotPath2d.left;
-	            int sh = slotPath2d.bottom - slotPath2d.top;
+	            Rect slotBounds = slot.getBounds(1.0F);
+	            Rect previewRect = this.scaleRect((int) maxPreviewSide, slotBounds);
+	            int sw = previewRect.right - previewRect.left;
+	            int sh = previewRect.bottom - previewRect.top;
 	            // Slot i always takes photo i, so inputBitmaps needs at least as many entries as
 	            // this template has paths. A shorter list throws IndexOutOfBoundsException, and a
 	            // null entry fails at getWidth.
 	            Bitmap bmp = inputBitmaps.get(i);
-	            Rect r2 = new Rect();
+	            Rect cropRect = new Rect();
 	            int bw = bmp.getWidth();
 	            int bh = bmp.getHeight();
 	            // center-crop the source bitmap to the slot's aspect ratio
 	            if ((float) sw * 1.0F / (float) sh > (float) bw * 1.0F / (float) bh) {
-	                r2.left = 0;
-	                r2.right = bw;
+	                cropRect.left = 0;
+	                cropRect.right = bw;
 	                // The slot is wider than the photo, so the crop keeps the full photo width and
 	                // trims the height. Example: a 297 by 147 slot (ratio about 2.02) and a 1000
 	                // by 1000 photo give dh 494, top 253 and bottom 747.
 	                int dh = (int) ((float) bw / ((float) sw * 1.0F / (float) sh));
-	                r2.top = (int) ((float) (bh - dh) / 2.0F);
-	                r2.bottom = r2.top + dh;
+	                cropRect.top = (int) ((float) (bh - dh) / 2.0F);
+	                cropRect.bottom = cropRect.top + dh;
 	            } else {
 	                // The slot is narrower than or as wide as the photo, so the crop keeps the
 	                // full height and trims the width. Example: a 147 by 297 slot (ratio about
 	                // 0.495) and a 1000 by 1000 photo give dw 494, left 253 and right 747.
 	                int dw = (int) ((float) bh * ((float) sw * 1.0F / (float) sh));
-	                r2.left = (int) ((float) (bw - dw) / 2.0F);
-	                r2.right = r2.left + dw;
-	                r2.top = 0;
-	                r2.bottom = bh;
+	                cropRect.left = (int) ((float) (bw - dw) / 2.0F);
+	                cropRect.right = cropRect.left + dw;
+	                cropRect.top = 0;
+	                cropRect.bottom = bh;
 	            }
 
 	            // di equals the ratio scaleRect uses, 300 / 3060, about 0.098. The path drawn
-	            // below therefore uses the same scale as slotPath2d.
+	            // below therefore uses the same scale as previewRect.
 	            float di = maxPreviewSide * 1.0F / TemplatePath.SIZE;
 	            Bitmap maskBitmap = slot.getMaskBitmap(this.context);
 	            Bitmap tmpBitmap;
@@ -183,11 +183,11 @@ public class CollageTemplates implements ItemSource {
 	                // tmpCanvas has alpha. The mask has to be drawn first; with the order swapped,
 	                // the photo would fill the whole slot rectangle.
 	                tmpPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-	                tmpCanvas.drawBitmap(bmp, r2, tmpRect, tmpPaint);
+	                tmpCanvas.drawBitmap(bmp, cropRect, tmpRect, tmpPaint);
 	                // Each slot is drawn onto the shared canvas in path-list order. Where slots
 	                // overlap, the later one covers the earlier. Layouts with a full-area
 	                // background slot list it first for this reason.
-	                canvas.drawBitmap(tmpBitmap, (Rect) null, slotPath2d, paint);
+	                canvas.drawBitmap(tmpBitmap, (Rect) null, previewRect, paint);
 	            } else {
 	                tmpBitmap = Bitmap.createBitmap(sw, sh, Bitmap.Config.ARGB_8888);
 	                tmpCanvas = new Canvas(tmpBitmap);
@@ -200,10 +200,10 @@ public class CollageTemplates implements ItemSource {
 	                // The slot's own bounds origin in template units goes to getPath together with
 	                // the scale. The shape is drawn into tmpBitmap, whose origin is the slot's
 	                // corner, not the preview's corner.
-	                tmpCanvas.drawPath(slot.getPath(di, di, slotPath.left, slotPath.top, 1.0F), maskPaint);
+	                tmpCanvas.drawPath(slot.getPath(di, di, slotBounds.left, slotBounds.top, 1.0F), maskPaint);
 	                maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-	                tmpCanvas.drawBitmap(bmp, r2, clip, maskPaint);
-	                canvas.drawBitmap(tmpBitmap, (Rect) null, slotPath2d, paint);
+	                tmpCanvas.drawBitmap(bmp, cropRect, clip, maskPaint);
+	                canvas.drawBitmap(tmpBitmap, (Rect) null, previewRect, paint);
 	            }
 	        }
 	        return renderedBitmap;
