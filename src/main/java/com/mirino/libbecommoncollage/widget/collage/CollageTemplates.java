@@ -295,9 +295,7 @@ public class CollageTemplates implements ItemSource {
         // and the landscape branch overwrites it with the frame height.
         int areaSize = TemplatePath.SIZE;
         int areaBorder;
-        List tmpPaths = new ArrayList();
         TemplatePath tmpPath = new TemplatePath();
-        List tmpPoints = new ArrayList();
         int rSize;
         List points;
         List paths;
