@@ -111,9 +111,7 @@ public class StickerImage extends BaseElement{
      */
     private Bitmap decodeFile(Context context, String f, int sample) {
         Bitmap bitmap = null;
-        InputStream iconInputStream = null;
-        try {
-            iconInputStream = new FileInputStream(f);
+        try (InputStream iconInputStream = new FileInputStream(f)) {
             BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
             bitmapOptions.inSampleSize = sample;
             bitmapOptions.inPurgeable = true;
@@ -123,14 +121,6 @@ public class StickerImage extends BaseElement{
             bitmap = BitmapFactory.decodeStream(iconInputStream, null, bitmapOptions);
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (iconInputStream != null) {
-                try {
-                    iconInputStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         return bitmap;
