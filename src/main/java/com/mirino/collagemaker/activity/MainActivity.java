@@ -51,8 +51,8 @@ public class MainActivity extends PSFragmentActivityTemplate implements MainTopB
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Must run before super.onCreate. adsEnabled takes the lowMemory value as is.
-        CollageSettings.adsEnabled = CollageMakerApplication.lowMemory;
+        // Must run before super.onCreate. Ads are off on a low-memory device.
+        CollageSettings.adsEnabled = !CollageMakerApplication.lowMemory;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
