@@ -72,7 +72,7 @@ public class UiHelper {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SdkExitHandler exitHandler = null;
-                exitHandler.onExit(callback);
+                if (exitHandler != null) exitHandler.onExit(callback);
 
                 dialog.dismiss();
                 activity.finish();
