@@ -20,7 +20,7 @@ public class GroupRes extends ResourceItem {
     private GroupType groupType;
     private String olFilePath;
     private int order;
-    private int lastModified;
+    private long lastModified;
 
     public GroupRes(Context context) {
         this.context = context;
@@ -64,11 +64,11 @@ public class GroupRes extends ResourceItem {
         order = v != null && v.matches("-?\\d{1,9}") ? Integer.parseInt(v) : 0;
     }
 
-    public int getLastModified() {
+    public long getLastModified() {
         return lastModified;
     }
 
-    public void setLastModified(int lastModified) {
+    public void setLastModified(long lastModified) {
         this.lastModified = lastModified;
     }
 }

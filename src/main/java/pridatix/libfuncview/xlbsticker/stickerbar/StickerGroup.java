@@ -42,15 +42,15 @@ public class StickerGroup extends GroupRes {
     /**
      * For online groups, StickerManager sets this from the group folder's modification time.
      */
-    private int lastModified;
+    private long lastModified;
 
     @Override
-    public int getLastModified() {
+    public long getLastModified() {
         return this.lastModified;
     }
 
     @Override
-    public void setLastModified(int lastModified) {
+    public void setLastModified(long lastModified) {
         this.lastModified=lastModified;
     }
 }

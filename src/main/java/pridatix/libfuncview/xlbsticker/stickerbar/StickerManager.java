@@ -197,7 +197,7 @@ public class StickerManager implements ResManagerInterface {
                 g.applyColorStyle(2);
         }
 
-        int dateValue = (int) groupfolder.lastModified();
+        long dateValue = groupfolder.lastModified();
 
         Log.d("xlb",dateValue+"");
         g.setLastModified(dateValue);
