@@ -388,6 +388,14 @@ public class CollageEditorTest {
         idle();
         assertEquals(-1, BlurSettings.getBlurIndex());
         assertColor(photoColor(2), margin(output()));
+
+        // after "none", letting go of the seek bar blurs nothing back in
+        clickItem(R.id.function_area, 0);
+        int none = margin(output());
+        SeekBar level = activity.findViewById(R.id.seek_bar_blur);
+        shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
+        idle();
+        assertColor(none, margin(output()));
     }
 
     @Test

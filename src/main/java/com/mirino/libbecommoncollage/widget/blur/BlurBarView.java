@@ -141,8 +141,9 @@ public class BlurBarView extends SubToolbarBase implements AdapterView.OnItemCli
         // Position 0 is "none" and the last position is "add"; the positions between map to image
         // index position - 1.
         if (position == 0){
-            //none blur
+            //none blur; an index past the images keeps the seek bar from blurring again
             templateView.resetBackground();
+            BlurSettings.setBlurIndex(templateView.imageBitmaps.size());
         }else if (position == adapter.getCount() -1){
             //pick an image from the gallery
             if (templateView != null) {
