@@ -424,7 +424,8 @@ public class SnapPicMain2Activity extends AppCompatActivity implements BarViewCo
             @Override
             public void onClick(View v) {
                 // Saves a mutable copy, so the bitmap named in the undo list is not the one handed
-                // to saving.
+                // to saving. Nothing is saved before the photo has loaded.
+                if (currentBitmap == null || currentBitmap.isRecycled()) return;
                 Bitmap bitmap = currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
                 saveResult(bitmap);
             }

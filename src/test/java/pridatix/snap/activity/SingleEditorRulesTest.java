@@ -29,6 +29,7 @@ import pridatix.snap.widget.SceneBar;
 import pridatix.snap.widget.snap.BestSnapMainLayout;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 import static pridatix.snap.activity.EditorLaunch.*;
 
 /** The rules the single editor's jobs rest on: start without a photo, bars as toggles, cancel, overlays, tags, scenes. */
@@ -46,6 +47,16 @@ public class SingleEditorRulesTest {
         assertEquals("data wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(editor.isFinishing());
         assertNull(SnapPicMain2Activity.currentBitmap);
+    }
+
+    @Test
+    public void doneBeforeThePhotoHasLoadedSavesNothing() {
+        SnapPicMain2Activity.currentBitmap = null;
+        SingleActivity editor = Robolectric.buildActivity(SingleActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SingleActivity.class).setData(android.net.Uri.parse("file:///nowhere/a.jpg"))).setup().get();
+        editor.findViewById(R.id.ly_done).performClick();
+        idle();
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
