@@ -840,14 +840,11 @@ public class TemplateFreeCollageActivity extends PSFragmentActivityTemplate
     public void setRatio(float ratio) {
         findViewById(R.id.bt_item_ratio).setSelected(ratio != 1f);
         this.ratio = ratio;
-        // In blur mode backgroundMode keeps its previous value, so leaving blur restores the
-        // earlier overlay shape.
-        if (!blurMode) {
-            if (ratio == 1f) {
-                backgroundMode = BackgroundMode.BG_11;
-            } else {
-                backgroundMode = BackgroundMode.BG_54;
-            }
+        // Also in blur mode, so a background picked after it fits the new canvas.
+        if (ratio == 1f) {
+            backgroundMode = BackgroundMode.BG_11;
+        } else {
+            backgroundMode = BackgroundMode.BG_54;
         }
         // The canvas height is width times ratio when that fits, otherwise it is capped by
         // maxHeight. For example, maxWidth 1000 and ratio 1.25 give 1000x1250 if maxHeight exceeds

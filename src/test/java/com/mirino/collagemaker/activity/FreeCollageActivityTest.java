@@ -56,6 +56,7 @@ import photogrid.photoeditor.libfreewidget.free.FreeBorderStyleBar;
 import photogrid.photoeditor.libfreewidget.free.FreePhotoEditorBar;
 import photogrid.photoeditor.libfreewidget.free.FreePlateStyleBar;
 import photogrid.photoeditor.libfreeview.ViewBgImageBg;
+import photogrid.photoeditor.sysresource.ResourceItem;
 import photogrid.photoeditor.sysservice.PSSImageMediaItem;
 import photogrid.photoeditor.sysservice.PSSImageMediaScanner;
 import pridatix.libfuncview.filterbar.FilterGroupProvider;
@@ -318,6 +319,16 @@ public class FreeCollageActivityTest {
         assertFalse(activity.findViewById(R.id.bt_item_ratio).isSelected());
         assertEquals(side, freeView.getWidth());
         assertEquals(side, freeView.getHeight());
+
+        // toggled during blur, the layout list follows the new canvas
+        bottomItem(R.id.item_blur);
+        bottomItem(R.id.item_ratio);
+        toolbar.getChildAt(0).findViewById(R.id.ly_return).performClick();
+        idle(500);
+        bottomItem(R.id.item_layout);
+        AdapterView<?> layouts = toolbar.getChildAt(0).findViewById(R.id.plateStyleList);
+        assertEquals(new LayoutCatalog().filterBySlotCount(LayoutCatalog.AspectRatio.COMPOSE_43, 3).get(0).getName(),
+                ((ResourceItem) layouts.getAdapter().getItem(0)).getName());
     }
 
     @Test
