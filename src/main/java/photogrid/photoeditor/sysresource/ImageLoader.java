@@ -5,11 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.LruCache;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** Decodes image files in the background and keeps the results by path and sample size. */
+/** Decodes image files in the background and keeps the recent results, up to an eighth of the heap, by path and sample size. */
 public class ImageLoader {
 
     public interface LoadCallback {
@@ -19,7 +17,12 @@ public class ImageLoader {
     }
 
     private static final ImageLoader instance = new ImageLoader();
-    private final Map<String, Bitmap> cache = new HashMap<>();
+    private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>((int) (Runtime.getRuntime().maxMemory() / 8)) {
+        @Override
+        protected int sizeOf(String key, Bitmap value) {
+            return value.getByteCount();
+        }
+    };
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public static ImageLoader getInstance() {
